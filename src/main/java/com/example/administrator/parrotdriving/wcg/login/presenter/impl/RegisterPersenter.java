@@ -1,0 +1,87 @@
+package com.example.administrator.parrotdriving.wcg.login.presenter.impl;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.example.administrator.parrotdriving.wcg.faramework.utils.dialogutils.LoadingDialogutils;
+import com.example.administrator.parrotdriving.wcg.faramework.utils.md5.Md5Util;
+import com.example.administrator.parrotdriving.wcg.faramework.utils.toast.T;
+import com.example.administrator.parrotdriving.wcg.login.bean.Verfycodebean;
+import com.example.administrator.parrotdriving.wcg.login.presenter.IRegisterPersenter;
+import com.example.administrator.parrotdriving.wcg.login.view.RegisterView;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class RegisterPersenter implements IRegisterPersenter {
+    private RegisterView registerView;
+    private String tag = "RegisterPersenter";
+
+    public RegisterPersenter(RegisterView registerView) {
+        this.registerView = registerView;
+    }
+
+    @Override
+    public void getverfycode() {
+        LoadingDialogutils.showloadingdialog((Context) registerView,"请稍后。。。",false,false);
+        registerView.entertime();
+        Date date = new Date();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        String time = sdf.format(date);
+        OkGo.<String>post("https://api.service.example/1.2/verfiy_code.php")
+                .tag(this)
+                .params("phone", registerView.getphonenum())
+                .params("time", time)
+                .params("type", "3")
+                .params("sign", Md5Util.getMD5String(registerView.getphonenum() + time))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        LoadingDialogutils.dismissloadingdialog();
+                        Gson gson = new Gson();
+                        Verfycodebean verfycodebean = gson.fromJson(response.body(), Verfycodebean.class);
+                        T.showShort(verfycodebean.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        LoadingDialogutils.dismissloadingdialog();
+                    }
+                });
+    }
+
+    @Override
+    public void register() {
+        LoadingDialogutils.showloadingdialog((Context) registerView,"请稍后。。。",false,false);
+        OkGo.<String>post("https://api.service.example/1.2/register.php")
+        .tag(this)
+                .params("phone",registerView.getphonenum())
+                .params("name",registerView.getname())
+                .params("password",registerView.getpassword())
+                .params("device_type","1")
+                .params("code",registerView.getcode())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        LoadingDialogutils.dismissloadingdialog();
+                        Gson gson = new Gson();
+                        Verfycodebean verfycodebean = gson.fromJson(response.body(),Verfycodebean.class);
+                        T.showShort(verfycodebean.getMsg());
+                        if(verfycodebean.getCode()==1010){
+                            ((Activity)registerView).finish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        LoadingDialogutils.dismissloadingdialog();
+                    }
+                });
+    }
+}
