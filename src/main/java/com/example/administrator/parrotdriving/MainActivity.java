@@ -271,7 +271,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         popupWindow.setOnDismissListener(new popupDismissListener());
-        View rootview = LayoutInflater.from(getBaseContext()).inflate(R.layout.activity_home, null);
+        // Anchored to this screen's own window: a freshly inflated layout has no window token.
+        View rootview = getWindow().getDecorView();
         //设置pop出现的位置
         popupWindow.setAnimationStyle(R.style.anim_popup_center);
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
@@ -311,7 +312,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         popupWindow.setOnDismissListener(new popupDismissListener());
-        View rootview = LayoutInflater.from(getBaseContext()).inflate(R.layout.activity_home, null);
+        // Anchored to this screen's own window: a freshly inflated layout has no window token.
+        View rootview = getWindow().getDecorView();
         //设置pop出现的位置
         popupWindow.setAnimationStyle(R.style.anim_popup_center);
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);

@@ -6,7 +6,17 @@ package com.example.administrator.parrotdriving.API;
  */
 public class API  {
     //App信息
-    public static String bsae ="https://api.app-server.example/1.2";//应用名+版本号
+    public static String bsae =host("https://api.app-server.example/1.2");//应用名+版本号
+
+    /**
+     * Puts the scheme and host of the system property parrot.host (e.g. http://127.0.0.1:8080), when
+     * it is set, in place of those of url, keeping the path: it points the app at the local backend.
+     */
+    public static String host(String url) {
+        String h = System.getProperty("parrot.host");
+        int i = url.indexOf('/', url.indexOf("//") + 2);
+        return h == null || h.isEmpty() ? url : h + (i < 0 ? "" : url.substring(i));
+    }
 
     public static String home =bsae + "/index.php";//首页
     public static String jkgl_detail =bsae + "/jkgl_detail.php";//精选与推荐点击获取详情
@@ -37,59 +47,59 @@ public class API  {
     /**
      * Absolute URL without the version segment of bsae. Changing bsae does not move it.
      */
-    public static String Presentation ="https://api.app-server.example/html/Presentation.html";//演示
+    public static String Presentation =host("https://api.app-server.example/html/Presentation.html");//演示
     public static String my_coupon =bsae + "/my_coupon.php";//我的优惠券
     public static String coupon_detail =bsae + "/coupon_detail.php";//优惠券详情
     public static String wx_pay =bsae + "/wx_pay.php";//充值
     /**
      * Uses a different directory from wx_pay above, though both carry the same note.
      */
-    public static String pay_for_cz ="https://api.app-server.example/wx_pay/pay_for_cz.php";//充值
-    public static String pay_for_bmf ="https://api.app-server.example/wx_pay/pay_for_bmf.php";//报名
-    public static String pwdPaySign ="https://api.app-server.example/pwdPay/pwdPaySign.php";
+    public static String pay_for_cz =host("https://api.app-server.example/wx_pay/pay_for_cz.php");//充值
+    public static String pay_for_bmf =host("https://api.app-server.example/wx_pay/pay_for_bmf.php");//报名
+    public static String pwdPaySign =host("https://api.app-server.example/pwdPay/pwdPaySign.php");
     public static String view =bsae + "/view.php";//资讯
     public static String join_bm =bsae + "/join_bm.php";//加入同班
     public static String tb_detail =bsae + "/tb_detail.php";//同班流程
     public static String drivingelite =bsae + "/tc_detail.php";//驾校精英详情
-    public static String poly_ysxy ="https://api.app-server.example/html/poly_ysxy.html";//隐私协议
-    public static String poly_grxxsm ="https://api.app-server.example/html/poly_grxxsm.html";//个人信息声明
-    public static String guiji ="http://m-k08488302.zuzuche.com";
-    public static String guijijai ="http://tidl.zuzuche.com/?from_topic=2a5ea3b67b7eee9b9f1e12abc90bf291";
-    public static String infomation ="https://api.app-server.example/html/Infotemplate.html";//个人信息模板
-    public static String data_compate ="https://api.app-server.example/html/prepareInfo.html";//资料对比
-    public static String flow_learn ="https://api.app-server.example/driving/html/apply-online/driving-process.html";//许可流程学习
-    public static String order_test ="https://api.app-server.example/DrivingTest/orderTest.html ";//顺序模拟考试
-    public static String randtest ="https://api.app-server.example/DrivingTest/randTest.html ";//随机模拟考试
-    public static String onerule ="https://api.app-server.example/driving/html/driving-way/oneSubjectsTestRule.html";//科目一考试规则
-    public static String oneskill ="https://api.app-server.example/driving/html/driving-way/answer-technique.html";//解题技巧
-    public static String tworule ="https://api.app-server.example/driving/html/driving-way/twoSubjectsTestRule.html";//科目二考试规则
-    public static String twoskill ="https://api.app-server.example/driving/html/driving-way/twoSubjectValuable.html";//科目二易错点
-    public static String threerule ="https://api.app-server.example/driving/html/driving-way/threeSubjectsTestRule.html";//科目三考试规则
-    public static String threeskill ="https://api.app-server.example/driving/html/driving-way/threeSubjectValuable.html";//极限位置易扣分操作
-    public static String fourrule ="https://api.app-server.example/driving/html/driving-way/fourSubjectsTestRule.html";//科目四考试规则
+    public static String poly_ysxy =host("https://api.app-server.example/html/poly_ysxy.html");//隐私协议
+    public static String poly_grxxsm =host("https://api.app-server.example/html/poly_grxxsm.html");//个人信息声明
+    public static String guiji =host("http://m-k08488302.zuzuche.com");
+    public static String guijijai =host("http://tidl.zuzuche.com/?from_topic=2a5ea3b67b7eee9b9f1e12abc90bf291");
+    public static String infomation =host("https://api.app-server.example/html/Infotemplate.html");//个人信息模板
+    public static String data_compate =host("https://api.app-server.example/html/prepareInfo.html");//资料对比
+    public static String flow_learn =host("https://api.app-server.example/driving/html/apply-online/driving-process.html");//许可流程学习
+    public static String order_test =host("https://api.app-server.example/DrivingTest/orderTest.html ");//顺序模拟考试
+    public static String randtest =host("https://api.app-server.example/DrivingTest/randTest.html ");//随机模拟考试
+    public static String onerule =host("https://api.app-server.example/driving/html/driving-way/oneSubjectsTestRule.html");//科目一考试规则
+    public static String oneskill =host("https://api.app-server.example/driving/html/driving-way/answer-technique.html");//解题技巧
+    public static String tworule =host("https://api.app-server.example/driving/html/driving-way/twoSubjectsTestRule.html");//科目二考试规则
+    public static String twoskill =host("https://api.app-server.example/driving/html/driving-way/twoSubjectValuable.html");//科目二易错点
+    public static String threerule =host("https://api.app-server.example/driving/html/driving-way/threeSubjectsTestRule.html");//科目三考试规则
+    public static String threeskill =host("https://api.app-server.example/driving/html/driving-way/threeSubjectValuable.html");//极限位置易扣分操作
+    public static String fourrule =host("https://api.app-server.example/driving/html/driving-way/fourSubjectsTestRule.html");//科目四考试规则
     /**
      * Same URL as oneskill, but a separate field, so editing one leaves the other as it is.
      */
-    public static String fourskill ="https://api.app-server.example/driving/html/driving-way/answer-technique.html";//考试技巧
-    public static String Safetybelt ="https://api.app-server.example/html/Safetybelt.html ";//安全带
-    public static String TheIgnitionSwitch ="https://api.app-server.example/html/TheIgnitionSwitch.html ";//点火开关
-    public static String Clutch ="https://api.app-server.example/html/Clutch.html ";//离合器
-    public static String SteeringWheel ="https://api.app-server.example/html/SteeringWheel.html ";//方向盘
-    public static String AcceleratorPedal ="https://api.app-server.example/html/AcceleratorPedal.html ";//加速踏板
-    public static String BrakePedal ="https://api.app-server.example/html/BrakePedal.html ";//制动踏板
-    public static String SeatAdjustment ="https://api.app-server.example/html/SeatAdjustment.html ";//座椅调整
-    public static String Rearviewmirror ="https://api.app-server.example/html/Rearviewmirror.html ";//后视镜
+    public static String fourskill =host("https://api.app-server.example/driving/html/driving-way/answer-technique.html");//考试技巧
+    public static String Safetybelt =host("https://api.app-server.example/html/Safetybelt.html ");//安全带
+    public static String TheIgnitionSwitch =host("https://api.app-server.example/html/TheIgnitionSwitch.html ");//点火开关
+    public static String Clutch =host("https://api.app-server.example/html/Clutch.html ");//离合器
+    public static String SteeringWheel =host("https://api.app-server.example/html/SteeringWheel.html ");//方向盘
+    public static String AcceleratorPedal =host("https://api.app-server.example/html/AcceleratorPedal.html ");//加速踏板
+    public static String BrakePedal =host("https://api.app-server.example/html/BrakePedal.html ");//制动踏板
+    public static String SeatAdjustment =host("https://api.app-server.example/html/SeatAdjustment.html ");//座椅调整
+    public static String Rearviewmirror =host("https://api.app-server.example/html/Rearviewmirror.html ");//后视镜
     public static String jkgl =bsae +"/jkgl.php";//筛选
-    public static String judgedistance ="https://api.app-server.example/html/judgedistance.html ";//车距的判断
-    public static String Gearoperation ="https://api.app-server.example/html/Gearoperation.html ";//档位操作
-    public static String light ="https://api.app-server.example/html/light.html ";//灯光
-    public static String Straightline ="https://api.app-server.example/html/Straightline.html ";//直线行驶
+    public static String judgedistance =host("https://api.app-server.example/html/judgedistance.html ");//车距的判断
+    public static String Gearoperation =host("https://api.app-server.example/html/Gearoperation.html ");//档位操作
+    public static String light =host("https://api.app-server.example/html/light.html ");//灯光
+    public static String Straightline =host("https://api.app-server.example/html/Straightline.html ");//直线行驶
 
 
 //下单界面
-    public  static  String payinfo = "https://cc.app-server.example/order/info?order_no=13738";
+    public  static  String payinfo =host("https://cc.app-server.example/order/info?order_no=13738");
     //专车端
-   public static  String zhuanche="https://cc.app-server.example/";
+   public static  String zhuanche=host("https://cc.app-server.example/");
    /**
     * These paths start with "/" and carry no host. The caller has to put a base in front before
     * making a request.
@@ -100,7 +110,7 @@ public class API  {
      * change the others.
      */
     public static  String xingchengdetail="/api/v1/order";//行程和试学详情
-    public static  String shixue="http://admin.app-server.example/App/TrialStudy";//申请试学
+    public static  String shixue=host("http://admin.app-server.example/App/TrialStudy");//申请试学
     public static  String dingdangujia="/api/v1/order/price/estimate";//订单估价
 
     /**
@@ -139,7 +149,7 @@ public class API  {
         API.money = money;
     }
 
-    public static String baseApi="http://203.0.113.10";
+    public static String baseApi=host("http://203.0.113.10");
     public static String city="/api/v1/city";
     public static String drivers="/api/v1/nearby/drivers";
     public static String neworder="/api/v1/order";

@@ -57,14 +57,17 @@ public class StrategyFragment extends Fragment implements View.OnClickListener{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // manager must be set before initView runs, because initView passes it to the pager
-        // adapter.
-        manager=getFragmentManager();
+        // adapter. The pages are this fragment's children, so their views go and come back with
+        // this fragment's view.
+        manager=getChildFragmentManager();
         initView();
     }
 
     private void initView() {
         // The add order fixes the page indices: 0 is SubjectOneFragment through 3
-        // SubjectfourFragment, matching tv_one through tv_four.
+        // SubjectfourFragment, matching tv_one through tv_four. The list is emptied first, since
+        // this runs again each time the view is made again.
+        fragmentList.clear();
         fragmentList.add(new SubjectOneFragment());
         fragmentList.add(new SubjectTwoFragment());
         fragmentList.add(new SubjectThreeFragment());

@@ -43,7 +43,7 @@ public class WXPay {
     }
 
     /**
-     * Returns null until init has been called.
+     * Returns null until init or doPay has been called.
      */
     public static WXPay getInstance() {
         return mWXPay;
@@ -62,6 +62,8 @@ public class WXPay {
         // callback.
         mPayParam = pay_param;
         mCallback = callback;
+        // The paying instance is the one WXPayEntryActivity reaches through getInstance().
+        mWXPay = this;
 
         // The app check runs first, so a missing app reports NO_OR_LOW_WX even for a null
         // parameter.

@@ -133,7 +133,7 @@ public class DrivingeliteActivity extends BasaActvitiy implements OnRefreshListe
                                 ivBanner.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        intent = new Intent(getBaseContext(), AdvertisingActivity.class);
+                                        intent = new Intent(getBaseContext(), TrylearnActivity.class);
                                         intent.putExtra("url", info.getData().getUrl());
                                         startActivity(intent);
                                     }

@@ -479,6 +479,7 @@ public class MaterialActivity extends BasaActvitiy implements View.OnClickListen
                     .params("name", edName.getText().toString().trim())
                     .params("phone", edPhone.getText().toString().trim())
                     .params("kc_id", type_id)
+                    .params("cd_id", place_id)
                     .params("hk", permanent)
                     .params("bespeak_time", time)
                     .params("address", city_name)

@@ -171,7 +171,10 @@ public class CommentActivity extends BasaActvitiy implements View.OnClickListene
     private void showPopueWindow(String id) {
         View mView = View.inflate(this, R.layout.pop_evaluate, null);
         // A new popup and new views are built for every item. The tag fields always point at the
-        // latest popup.
+        // latest popup, whose tags and stars start unchosen, so the choices start anew too.
+        tagOneChosen = tagTwoChosen = tagThreeChosen = tagFourChosen = tagFiveChosen = 1;
+        contents.clear();
+        ratingScore = 0;
         mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         tv_cancel = (TextView) mView.findViewById(R.id.tv_cancel);
         tv_commit = (TextView) mView.findViewById(R.id.tv_commit);
@@ -192,8 +195,8 @@ public class CommentActivity extends BasaActvitiy implements View.OnClickListene
         ratingbar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float num) {
-                // ratingScore is set only in this listener, from a half-step value rounded up. For
-                // example, 2.5 becomes 3. setStar redraws the bar with the whole star.
+                // ratingScore is set only in this listener: a half-step value is rounded up (2.5
+                // becomes 3, and setStar redraws the bar with the whole star); a whole one is kept.
                 if (num == 0.5){
                     //点击评级小于1星时，强制评级1星
                     ratingScore = 1;
@@ -214,6 +217,8 @@ public class CommentActivity extends BasaActvitiy implements View.OnClickListene
                     //点击评级小于5星时，强制评级5星
                     ratingScore = 5;
                     ratingbar.setStar(5);
+                }else {
+                    ratingScore = num;
                 }
             }
         });

@@ -676,6 +676,8 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                     score = (int) num;
                     ratingbar.setStar(num);
                 }
+                // A whole-star value arrives as it is, so the score follows every change.
+                score = (int) num;
                 // Only 5 stars selects the praise labels (setText(1)). Values from 1 to 4 select
                 // the complaint labels (setText(2)).
                 if (num == 1.0f) {
@@ -895,6 +897,9 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
             contents.clear();
             contents.add("5");
         }
+        // The chosen flags follow the redrawn tags: only the first is chosen.
+        oneSelected = 2;
+        twoSelected = threeSelected = fourSelected = 1;
         Log.e(TAG, "setText: " + contents.toString());
         // Only the first button is drawn as selected. The other three return to the unselected
         // look.

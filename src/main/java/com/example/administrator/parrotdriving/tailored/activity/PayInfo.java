@@ -29,7 +29,7 @@ public class PayInfo {
         try {
             jsonObject = new JSONObject(payinfo);
             // Only code "200" starts a payment, and doPay receives the whole raw JSON string. Any
-            // other code shows the "mse" field as an error toast. Malformed JSON is only logged.
+            // other code shows the "mes" field as an error toast. Malformed JSON is only logged.
             if (jsonObject.optString("code").equals("200")) {
                 Wxbean info = Wxbean.fromJson(payinfo);
                 WXPay wxPay = new WXPay(mContext,"YOUR_WECHAT_APP_ID");
@@ -50,7 +50,7 @@ public class PayInfo {
                     }
                 });
             } else {
-                TastyToast.makeText(mContext, jsonObject.optString("mse"), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                TastyToast.makeText(mContext, jsonObject.optString("mes"), TastyToast.LENGTH_SHORT, TastyToast.ERROR);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public class SelectCouponActivity extends BasaActvitiy implements View.OnClickLi
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(order);
-                // Only code "200" fills the list. Otherwise the "msg" field is shown as an error.
+                // Only code "200" fills the list. Otherwise the "mes" field is shown as an error.
                 if (jsonObject.optString("code").equals("200")) {
                     OrderPriceBeans orderPriceBeans = OrderPriceBeans.fromJson(order);
                     rcCoupon.setLayoutManager(new LinearLayoutManager(getBaseContext()));
@@ -95,7 +95,7 @@ public class SelectCouponActivity extends BasaActvitiy implements View.OnClickLi
                         }
                     });
                 } else {
-                    ERROR(jsonObject.optString("msg"));
+                    ERROR(jsonObject.optString("mes"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

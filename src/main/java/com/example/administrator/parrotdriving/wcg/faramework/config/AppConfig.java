@@ -9,7 +9,7 @@ public class AppConfig {
      * Every endpoint below is this base plus a script name, so the base must keep its trailing
      * slash.
      */
-    public static final String Baseurl = "https://api.drivingschool.example/1.2/";
+    public static final String Baseurl = com.example.administrator.parrotdriving.API.API.host("https://api.drivingschool.example/1.2/");
     public static final String eva = Baseurl + "eva.php";
     public static final String url_codelogin = Baseurl+"s_code_login.php";
 

@@ -129,6 +129,7 @@ public class GuidePagesActivity extends BasaActvitiy {
 				// With 3 images the last position is 2. Each visit to it sets a new click
 				// listener, replacing the earlier one.
 				if ( position >= mImageViewList.size()-1 ){
+					mStartButton.setVisibility(View.VISIBLE);
 					mImageViewList.get(position).setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -140,8 +141,7 @@ public class GuidePagesActivity extends BasaActvitiy {
 						}
 					});
 				} else {
-					// Only pages before the last hide the start button. This listener never shows
-					// it again.
+					// Pages before the last hide the start button; the last page shows it.
 					mStartButton.setVisibility(View.GONE);
 				}
 			}

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.parrotdriving.API.API;
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.base.BasaActvitiy;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.cache.ACache;
@@ -65,7 +66,7 @@ public class PlaceDetailActivity extends BasaActvitiy implements OnRefreshListen
         LoadingDialogutils.showloadingdialog(this, "请稍后。。。", false, false);
         LoginBean loginBean =(LoginBean) ACache.get(this).getAsObject("loginbean");
         // The token is sent as "to_ken", and the place id as "cd_id".
-        OkGo.<String>post("https://api.driving-app.example/1.2/cd_detail.php")
+        OkGo.<String>post(AppConfig.url_placedetail)
                 .tag(this)
                 .params("to_ken", API.getToken())
                 .params("cd_id",getIntent().getStringExtra("placeid"))

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.parrotdriving.API.API;
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.MainActivity;
 import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.base.BasaActvitiy;
@@ -82,8 +83,8 @@ public class SureOrderActivity extends BasaActvitiy {
         // also carry "position", an index into that bean's course list.
         dataBean= (OrderPracticeinitBean.DataBean) getIntent().getSerializableExtra("datebean");
         position=getIntent().getIntExtra("position",-1);
-        // Only the first entry of the day list is shown as the date.
-        txTime.setText(dataBean.getDay().get(0).getDate());
+        // The date of the chosen course is shown.
+        txTime.setText(dataBean.getCourse().get(position).getDate());
         txTimehour.setText(dataBean.getCourse().get(position).getDate_detail());
         txDriverage.setText(dataBean.getJl()+"年驾龄");
         txName.setText(dataBean.getName());
@@ -146,7 +147,7 @@ public class SureOrderActivity extends BasaActvitiy {
                 LoginBean loginBean = (LoginBean) ACache.get(SureOrderActivity.this).getAsObject("loginbean");
                 // Books the chosen course. It sends the token as "to_ken" and the course id picked
                 // by position.
-                OkGo.<String>post("https://api.driving-app.example/1.2/course_bespeak.php")
+                OkGo.<String>post(AppConfig.url_ordercommit)
                         .tag(this)
                         .params("to_ken", API.getToken())
                         .params("course_id",dataBean.getCourse().get(position).getCourse_id())

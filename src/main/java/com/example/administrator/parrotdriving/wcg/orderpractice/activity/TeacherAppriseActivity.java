@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.parrotdriving.API.API;
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.base.BasaActvitiy;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.cache.ACache;
@@ -67,7 +68,7 @@ public class TeacherAppriseActivity extends BasaActvitiy {
                     LoginBean loginBean = (LoginBean) ACache.get(this).getAsObject("loginbean");
                     // The teacher id comes from the "teacherid" extra set by the detail screen,
                     // and the request is tagged with this activity.
-                    OkGo.<String>post("https://api.parrot.example/1.2/eva.php")
+                    OkGo.<String>post(AppConfig.eva)
                             .tag(this)//
                             .params("to_ken", API.getToken())//
                             .params("t_id", getIntent().getStringExtra("teacherid"))//

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.parrotdriving.API.API;
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.base.BasaActvitiy;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.cache.ACache;
@@ -68,7 +69,7 @@ public class TeacherDeatilActivity extends BasaActvitiy implements OnRefreshList
 
     private void http() {
         LoginBean loginBean = (LoginBean) ACache.get(this).getAsObject("loginbean");
-        OkGo.<String>post("https://api.parrot.example/1.2/teacher_detail.php")
+        OkGo.<String>post(AppConfig.url_teacherdetail)
                 .tag(this)//
                 .params("to_ken", API.getToken())//
                 .params("t_id", getIntent().getStringExtra("teacherid"))//

@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 
 import com.example.administrator.parrotdriving.API.API;
 import com.example.administrator.parrotdriving.R;
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.cache.ACache;
 import com.example.administrator.parrotdriving.wcg.login.activity.LoginActivity;
 import com.example.administrator.parrotdriving.wcg.login.bean.LoginBean;
@@ -95,7 +96,7 @@ public class FragOrderPractice extends Fragment implements OnRefreshListener {
     private void http() {
         LoginBean asObject = (LoginBean) ACache.get(context).getAsObject("loginbean");
         // The request is tagged with this fragment instance so OkGo can cancel it by tag.
-        OkGo.<String>post("https://api.driving-school.example/1.2/cd_list.php")
+        OkGo.<String>post(AppConfig.url_orderpractice)
                 .tag(this)
                 .params("to_ken", API.getToken())
                 .params("opt", API.getOpt())

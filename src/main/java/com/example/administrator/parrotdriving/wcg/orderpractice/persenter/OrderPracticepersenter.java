@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.administrator.parrotdriving.API.API;
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.Utils.CommonUtils;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.cache.ACache;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.dialogutils.LoadingDialogutils;
@@ -37,9 +38,10 @@ public class OrderPracticepersenter {
     public OrderPracticepersenter(OrderPracticeView orderview) {
         this.orderview = orderview;
 
-        // Today's date is read once, here, so init() always asks for the date from when the
-        // presenter was built.
+        // Tomorrow's date is read once, here: init() asks for the day the date grid highlights
+        // first (its first date is tomorrow), in the grid's yyyy-MM-dd form.
         Calendar c = Calendar.getInstance();// 获取当前时间
+        c.add(Calendar.DATE, 1);
         year = c.get(Calendar.YEAR);// 获取年份
         month = c.get(Calendar.MONTH);// 获取月份
         day = c.get(Calendar.DATE);// 获取日
@@ -55,12 +57,12 @@ public class OrderPracticepersenter {
         // outcome.
         LoadingDialogutils.showloadingdialog((Context) orderview, "请稍后。。。", false, false);
         LoginBean asObject = (LoginBean) ACache.get((Context) orderview).getAsObject("loginbean");
-        OkGo.<String>post("https://api.driving-school.example/1.2/student_bespeak.php")
+        OkGo.<String>post(AppConfig.url_orderpracticeinit)
                 .tag(this)
                 .params("to_ken", API.getToken())
                 .params("t_id", ((Activity) orderview).getIntent().getStringExtra("t_id"))
                 .params("opt", "1")
-                .params("date", year + CommonUtils.getDoubleMnth(month+1) + day)
+                .params("date", year + "-" + CommonUtils.getDoubleMnth(month+1) + "-" + CommonUtils.getDoubleMnth(day))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -90,7 +92,7 @@ public class OrderPracticepersenter {
     public void chooseday(final String time) {
         LoadingDialogutils.showloadingdialog((Context) orderview, "请稍后。。。", false, false);
         LoginBean asObject = (LoginBean) ACache.get((Context) orderview).getAsObject("loginbean");
-        OkGo.<String>post("https://api.driving-school.example/1.2/student_bespeak.php")
+        OkGo.<String>post(AppConfig.url_orderpracticeinit)
                 .tag(this)
                 .params("to_ken", API.getToken())
                 .params("t_id", ((Activity) orderview).getIntent().getStringExtra("t_id"))

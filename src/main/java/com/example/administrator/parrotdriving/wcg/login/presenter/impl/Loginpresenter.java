@@ -9,6 +9,7 @@ import android.util.Log;
 import com.example.administrator.parrotdriving.MainActivity;
 import com.example.administrator.parrotdriving.Utils.MyApplocation;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.cache.ACache;
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.dialogutils.LoadingDialogutils;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.md5.Md5Util;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.toast.T;
@@ -38,7 +39,7 @@ public class Loginpresenter extends Basepersenter implements ILoginpersenter {
     public void login() {
         LoadingDialogutils.showloadingdialog((Context) loginView,"请稍后。。。",false,false);
 
-        OkGo.<String>post("https://api.service.example/1.2/s_password_login.php")
+        OkGo.<String>post(AppConfig.url_psdlogin)
                 .tag(this)
                 .params("phone",loginView.getphonenum())
                 .params("password", Md5Util.getMD5String(loginView.getphonenum()+loginView.getpassword()))
@@ -83,7 +84,7 @@ public class Loginpresenter extends Basepersenter implements ILoginpersenter {
     @Override
     public void loginwithcode() {
         LoadingDialogutils.showloadingdialog((Context) loginView,"请稍后。。。",false,false);
-        OkGo.<String>post("https://api.service.example/1.2/s_code_login.php")
+        OkGo.<String>post(AppConfig.url_codelogin)
                 .tag(this)
                 .params("phone",loginView.getphonenum())
                 .params("code",loginView.getpassword())
@@ -132,7 +133,7 @@ public class Loginpresenter extends Basepersenter implements ILoginpersenter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = sdf.format(date);
         LoadingDialogutils.showloadingdialog((Context) loginView,"请稍后。。。",false,false);
-        OkGo.<String>post("https://api.service.example/1.2/verfiy_code.php")
+        OkGo.<String>post(AppConfig.url_getcode)
                 .tag(this)
                 .params("phone",loginView.getphonenum())
                 .params("time",time)

@@ -3,6 +3,7 @@ package com.example.administrator.parrotdriving.wcg.login.presenter.impl;
 import android.app.Activity;
 import android.content.Context;
 
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.dialogutils.LoadingDialogutils;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.md5.Md5Util;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.toast.T;
@@ -32,7 +33,7 @@ public class Modifypersenter extends Basepersenter implements IModifypersenter {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = sdf.format(date);
-        OkGo.<String>post("https://api.service.example/1.2/verfiy_code.php")
+        OkGo.<String>post(AppConfig.url_getcode)
         .tag(this)
                 .params("phone",modifyView.getphonenum())
                 .params("time",time)
@@ -64,7 +65,7 @@ public class Modifypersenter extends Basepersenter implements IModifypersenter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = sdf.format(date);
 
-        OkGo.<String>post("https://api.service.example/1.2/password_back.php")
+        OkGo.<String>post(AppConfig.url_modify)
                 .tag(this)
                 .params("phone",modifyView.getphonenum())
                 .params("password",modifyView.getpassword())

@@ -3,6 +3,7 @@ package com.example.administrator.parrotdriving.wcg.login.presenter.impl;
 import android.app.Activity;
 import android.content.Context;
 
+import com.example.administrator.parrotdriving.wcg.faramework.config.AppConfig;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.dialogutils.LoadingDialogutils;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.md5.Md5Util;
 import com.example.administrator.parrotdriving.wcg.faramework.utils.toast.T;
@@ -32,7 +33,7 @@ public class RegisterPersenter implements IRegisterPersenter {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = sdf.format(date);
-        OkGo.<String>post("https://api.service.example/1.2/verfiy_code.php")
+        OkGo.<String>post(AppConfig.url_getcode)
                 .tag(this)
                 .params("phone", registerView.getphonenum())
                 .params("time", time)
@@ -58,7 +59,7 @@ public class RegisterPersenter implements IRegisterPersenter {
     @Override
     public void register() {
         LoadingDialogutils.showloadingdialog((Context) registerView,"请稍后。。。",false,false);
-        OkGo.<String>post("https://api.service.example/1.2/register.php")
+        OkGo.<String>post(AppConfig.url_regist)
         .tag(this)
                 .params("phone",registerView.getphonenum())
                 .params("name",registerView.getname())

@@ -1,0 +1,18 @@
+// Stand-in for TastyToast (com.sdsmdg.tastytoast.TastyToast): shows the text as a plain Toast at once
+// (the app never calls show() on the result).
+package com.sdsmdg.tastytoast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class TastyToast {
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+    public static final int SUCCESS = 1;
+    public static final int ERROR = 3;
+
+    public static Toast makeText(Context context, String msg, int length, int type) {
+        Toast toast = Toast.makeText(context, msg, length);
+        toast.show();
+        return toast;
+    }
+}
