@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ import java.util.List;
  * default includes, so {@code mvn test} leaves it out. Run:
  * <pre>mvn -q test -Dtest=AppLauncher -Dapp.script=FILE</pre>
  * Steps, one a line ('#' starts a comment): {@code tap ID} | {@code type ID TEXT} | {@code row ID N}
- * | {@code back} | {@code button TEXT} (in the open dialog or popup) | {@code wait MS} | {@code grant}
+ * | {@code swipe ID} (a pager to its next page) | {@code back} | {@code button TEXT} (in the open dialog or popup) | {@code wait MS} | {@code grant}
  * | {@code deny} | {@code shot NAME.png}. With no FILE it prints the first screens as time passes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,11 @@ public class AppLauncher {
                     AdapterView<?> a = (AdapterView<?>) list;
                     a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
                 }
+                break;
+            }
+            case "swipe": {
+                ViewPager pager = (ViewPager) find(p[1]);
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             }
             case "back": {

@@ -205,7 +205,6 @@ public class TailoredActivty extends BasaActvitiy {
      * 1 立即用车, 2 预约用车, 3 接机, 4 送机.
      */
     private int serviceType = 1;
-    private String city;
     private String riderPhone;
     private String departureTime;
     private String startName, startLat, startLon, startCityCode, startAddress;
@@ -288,12 +287,12 @@ public class TailoredActivty extends BasaActvitiy {
                 break;
             case R.id.dingwei:
                 intent = new Intent(getBaseContext(), SerchDepartureActvity.class);
-                intent.putExtra("name", city);
+                intent.putExtra("name", SharedPreferencesUtils.getCityName(getApplicationContext()));
                 startActivityForResult(intent, START);
                 break;
             case R.id.gowhere:
                 intent = new Intent(getBaseContext(), SerchDesinationActvity.class);
-                intent.putExtra("name", city);
+                intent.putExtra("name", SharedPreferencesUtils.getCityName(getApplicationContext()));
                 startActivityForResult(intent, END);
                 break;
             case R.id.chengzuo:
@@ -786,8 +785,6 @@ public class TailoredActivty extends BasaActvitiy {
         super.onResume();
         mMapView.onResume();
         resumed = true;
-        // The search city, as last chosen in a picker's city list.
-        city = SharedPreferencesUtils.getCityName(getApplicationContext());
         if (orderNo != null) {
             poll();
         } else {

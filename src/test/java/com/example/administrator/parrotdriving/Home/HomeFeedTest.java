@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,10 +26,10 @@ import com.example.administrator.parrotdriving.Home.activity.IDPActivity;
 import com.example.administrator.parrotdriving.Home.activity.TrylearnActivity;
 import com.example.administrator.parrotdriving.MainActivity;
 import com.example.administrator.parrotdriving.R;
+import com.example.administrator.parrotdriving.tailored.TailoredActivty;
 import com.example.administrator.parrotdriving.wcg.login.activity.LoginActivity;
 import com.example.administrator.parrotdriving.wcg.orderpractice.activity.PlaceDetailActivity;
 import com.github.dfqin.grantor.PermissionActivity;
-import com.github.wanglu1209.bannerlibrary.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -172,6 +175,14 @@ public class HomeFeedTest {
         View v = home();
         assertEquals("亲爱的测试学员 | 您好", text(v, R.id.tv_left));
         assertEquals(View.GONE, v.findViewById(R.id.tv_right).getVisibility());
+        click(v.findViewById(R.id.iv_serve));
+        waitStarted(TailoredActivty.class);
+        Backend.map("school").addProperty("phone", "028-12345678");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) ((HomeFragment) f).onPullDownRefresh();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppHarness.waitFor("the reload", () -> text(v, R.id.tv_phone).equals("028-12345678"));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class PayOrderTest {
         assertEquals("测试学员", text(v, R.id.ed_phone));
         assertEquals("C1(手动挡小型汽车)", text(v, R.id.tv_type));
         assertEquals("青羊练车场", text(v, R.id.tv_place));
+        assertEquals("500.00", API.getMoney());
 
         click(a.findViewById(R.id.tv_registered));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();

@@ -140,12 +140,16 @@ public class SignUpTest {
         return a;
     }
 
-    /** Opens a list popup with the view tapped and picks row pos. */
+    /** Opens the list popup of view id and picks row pos (tapping again until join_bm has answered). */
     private static void pick(Activity a, int id, int pos) {
-        click(a.findViewById(id));
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(row((RecyclerView) w.getContentView().findViewById(R.id.rl_groupsss), pos));
-        assertFalse(w.isShowing());
+        AppHarness.waitFor("the options", () -> {
+            click(a.findViewById(id));
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView list = w.getContentView().findViewById(R.id.rl_groupsss);
+            if (list.getAdapter().getItemCount() <= pos) w.dismiss();
+            else click(row(list, pos));
+            return !w.isShowing() && list.getAdapter().getItemCount() > pos;
+        });
     }
 
     /** Taps view id, waits for the picker dialog and takes what it shows. */
@@ -174,13 +178,6 @@ public class SignUpTest {
         commitRefused(a, "手机号码不正确!");
         phone.setText("13912345678");
         commitRefused(a, "请选择驾考类型!");
-        AppHarness.waitFor("the options", () -> {
-            click(a.findViewById(R.id.tv_type));
-            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            boolean loaded = ((RecyclerView) w.getContentView().findViewById(R.id.rl_groupsss)).getAdapter().getItemCount() == 2;
-            w.dismiss();
-            return loaded;
-        });
         pick(a, R.id.tv_type, 1);
         assertEquals("C2(自动挡小型汽车)", text(a.getWindow().getDecorView(), R.id.tv_type));
         pick(a, R.id.tv_place, 2);
@@ -213,14 +210,7 @@ public class SignUpTest {
     /** A filled-in form submitted (the sign-up status decides the answer). */
     private static MaterialActivity submit() {
         MaterialActivity a = form();
-        AppHarness.waitFor("the options", () -> {
-            click(a.findViewById(R.id.tv_type));
-            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            boolean loaded = ((RecyclerView) w.getContentView().findViewById(R.id.rl_groupsss)).getAdapter().getItemCount() > 0;
-            if (loaded) click(row((RecyclerView) w.getContentView().findViewById(R.id.rl_groupsss), 0));
-            else w.dismiss();
-            return loaded;
-        });
+        pick(a, R.id.tv_type, 0);
         pick(a, R.id.tv_registered, 0);
         dialogPick(a, R.id.tv_time);
         dialogPick(a, R.id.tv_adress);

@@ -148,7 +148,7 @@ public class StrategyTest {
     @Test
     public void videoListOpensTheVideoWithItsDetail() {
         RecyclerView videos = page(1).findViewById(R.id.rc_video);
-        try { AppHarness.waitFor("subject two's videos", () -> videos.getChildCount() == 3); } catch (AssertionError e) { throw new AssertionError("adapter=" + videos.getAdapter() + " children=" + videos.getChildCount() + " h=" + videos.getHeight() + " logs=" + ShadowLog.getLogsForTag("SubjectTwoFragment"), e); }
+        AppHarness.waitFor("subject two's videos", () -> videos.getChildCount() == 3);
         Intent i = tap(videos.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("202", i.getStringExtra("id"));
         assertEquals(Backend.base() + "/img/video_cefang.png", i.getStringExtra("url"));

@@ -30,7 +30,6 @@ import static com.example.administrator.parrotdriving.tailored.Ride.text;
 import static com.example.administrator.parrotdriving.tailored.Ride.waitText;
 import static com.example.administrator.parrotdriving.tailored.Ride.waitToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Trips: the list, a trip's fare, paying it (wallet; WeChat unpaid here) and rating the driver. */
@@ -157,6 +156,8 @@ public class JourneyTest {
     public void lowRatingSendsItsScoreAndComplaints() {
         JourneyDetailActivity d = detail("R1003");
         PopupWindow p = popup(d);
+        tap(p, R.id.tv_two);
+        // a new score redraws the tags unchosen: they can be chosen again
         View bar = p.getContentView().findViewById(R.id.ratingbar);
         float star = 32 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, star * 3 - 1, 5, 0));
@@ -167,7 +168,6 @@ public class JourneyTest {
         waitToast("评价成功！");
         JsonObject comment = order("R1003").getAsJsonObject("comment");
         assertEquals(3, comment.get("score").getAsInt());
-        assertFalse(comment.get("tags").toString().contains("主动开门"));
-        assertEquals(2, comment.getAsJsonArray("tags").size());
+        assertEquals("[\"态度恶劣\",\"故意绕路\"]", comment.get("tags").toString());
     }
 }

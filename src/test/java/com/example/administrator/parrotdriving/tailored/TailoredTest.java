@@ -102,6 +102,18 @@ public class TailoredTest {
     }
 
     @Test
+    public void refusedEstimateShowsItsText() {
+        String refused = "{\"code\":400,\"mes\":\"当前城市暂未开通\"}";
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("order", refused);
+        open(SelectCouponActivity.class, i);
+        waitToast("当前城市暂未开通");
+        android.widget.Toast.makeText(RuntimeEnvironment.getApplication(), "", 0).show();
+        i = new Intent(RuntimeEnvironment.getApplication(), EstimateDetailActivity.class).putExtra("order", refused);
+        open(EstimateDetailActivity.class, i);
+        waitToast("当前城市暂未开通");
+    }
+
+    @Test
     public void callCarUntilDriverComesAndDial() {
         TailoredActivty t = withEnds();
         click(t, R.id.where);

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the exam types of the sign-up form (join_bm's kc) as "name(kc_name)". One row each; a tap tells the listener its position.
+ * Lists the exam types of the sign-up form (join_bm's kc) as "name(kc_name)".
+ * One row each; a tap tells the listener its position.
  */
 public class NameRecyclerAdapter extends RecyclerView.Adapter<NameRecyclerAdapter.MyViewHolder> {
     private Context mContext;

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the hukou types of the sign-up form ("外地户口", "本地户口"). One row each; a tap tells the listener its position.
+ * Lists the hukou types of the sign-up form ("外地户口", "本地户口").
+ * One row each; a tap tells the listener its position.
  */
 public class PermanentRecyclerAdapter extends RecyclerView.Adapter<PermanentRecyclerAdapter.MyViewHolder> {
     private Context mContext;

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the venues of the sign-up form (join_bm's cd) by name. One row each; a tap tells the listener its position.
+ * Lists the venues of the sign-up form (join_bm's cd) by name.
+ * One row each; a tap tells the listener its position.
  */
 public class PlaceRecyclerAdapter extends RecyclerView.Adapter<PlaceRecyclerAdapter.MyViewHolder> {
     private Context mContext;

@@ -17,10 +17,8 @@ import java.util.List;
  */
 public class EstimateDetailAdapter extends RecyclerView.Adapter<EstimateDetailAdapter.MyViewHolder> {
     private List<OrderPriceBeans.DataBean.DetailBean> mList;
-    private Context mContext;
 
     public EstimateDetailAdapter(Context mContext, List<OrderPriceBeans.DataBean.DetailBean> mList) {
-        this.mContext = mContext;
         this.mList = mList;
     }
 

@@ -17,7 +17,6 @@ import java.util.List;
  */
 public class SerchAdressAdapter extends RecyclerView.Adapter<SerchAdressAdapter.MyViewHolder> {
     private List<ADress.DataBean> mList;
-    private Context mContext;
     private ItemClickListener listeners;
 
     public interface ItemClickListener {
@@ -25,7 +24,6 @@ public class SerchAdressAdapter extends RecyclerView.Adapter<SerchAdressAdapter.
     }
 
     public SerchAdressAdapter(Context mContext, List<ADress.DataBean> mList) {
-        this.mContext = mContext;
         this.mList = mList;
     }
 

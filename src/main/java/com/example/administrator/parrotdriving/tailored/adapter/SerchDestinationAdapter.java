@@ -17,7 +17,6 @@ import java.util.ArrayList;
  */
 public class SerchDestinationAdapter extends RecyclerView.Adapter<SerchDestinationAdapter.MyViewHolder> {
     private ArrayList<SerchAdressBean> mList;
-    private Context mContext;
     private ItemClickListener listeners;
 
     public interface ItemClickListener {
@@ -25,7 +24,6 @@ public class SerchDestinationAdapter extends RecyclerView.Adapter<SerchDestinati
     }
 
     public SerchDestinationAdapter(Context mContext, ArrayList<SerchAdressBean> mList) {
-        this.mContext = mContext;
         this.mList = mList;
     }
 

@@ -9,8 +9,6 @@ import java.util.List;
  */
 public class ADress {
 
-    private int code;
-    private String mes;
     private List<DataBean> data;
 
     public static ADress fromJson(String json) {
@@ -20,14 +18,6 @@ public class ADress {
         } catch (Exception e) {
         }
         return bean;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMes() {
-        return mes;
     }
 
     public List<DataBean> getData() {

@@ -9,8 +9,6 @@ import java.util.List;
  */
 public class Journeybean {
 
-    private int code;
-    private String mes;
     private List<DataBean> data;
 
     public static Journeybean fromJson(String json) {
@@ -20,14 +18,6 @@ public class Journeybean {
         } catch (Exception e) {
         }
         return bean;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMes() {
-        return mes;
     }
 
     public List<DataBean> getData() {

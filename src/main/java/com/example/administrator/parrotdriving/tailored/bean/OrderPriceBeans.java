@@ -10,8 +10,6 @@ import java.util.List;
  */
 public class OrderPriceBeans {
 
-    private int code;
-    private String mes;
     private DataBean data;
 
     public static OrderPriceBeans fromJson(String json) {
@@ -21,14 +19,6 @@ public class OrderPriceBeans {
         } catch (Exception e) {
         }
         return bean;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMes() {
-        return mes;
     }
 
     public DataBean getData() {
