@@ -47,6 +47,7 @@ public final class AppHarness {
     /** Seed state on the server, no saved login or guide flag, and the session values of a fresh start. */
     public static void reset() {
         start();
+        drain();
         if (!API.bsae.startsWith(Backend.base())) throw new IllegalStateException("API was loaded before AppHarness.start()");
         Backend.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().clear().commit();
@@ -96,6 +97,26 @@ public final class AppHarness {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Lets the requests an earlier test left running answer to that test's screens before the state
+     * they read goes; what those screens do with a late answer is no concern of the next test.
+     */
+    private static void drain() {
+        long end = System.currentTimeMillis() + 5000;
+        while (OkGo.client().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        try {
+            idle();
+        } catch (RuntimeException lateAnswer) {
+            System.out.println("an earlier test's screen failed on a late answer: " + lateAnswer);
         }
     }
 

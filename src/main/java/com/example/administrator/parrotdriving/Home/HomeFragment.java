@@ -281,6 +281,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "onSuccess: " + response.body());
+                        // The tab's views are gone (another tab was chosen first): nothing to fill.
+                        if (tvPhone == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             // Only code "0" fills the page. Any other code shows the server's msg

@@ -16,15 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.example.administrator.parrotdriving.tailored.Ride.back;
-import static com.example.administrator.parrotdriving.tailored.Ride.click;
-import static com.example.administrator.parrotdriving.tailored.Ride.open;
-import static com.example.administrator.parrotdriving.tailored.Ride.row;
-import static com.example.administrator.parrotdriving.tailored.Ride.started;
-import static com.example.administrator.parrotdriving.tailored.Ride.tailored;
-import static com.example.administrator.parrotdriving.tailored.Ride.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.example.administrator.parrotdriving.tailored.Ride.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The address pickers: history, place search as one types, and the search city. */

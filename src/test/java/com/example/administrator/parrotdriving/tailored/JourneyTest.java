@@ -21,15 +21,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.Backend;
 
-import static com.example.administrator.parrotdriving.tailored.Ride.click;
-import static com.example.administrator.parrotdriving.tailored.Ride.open;
-import static com.example.administrator.parrotdriving.tailored.Ride.row;
-import static com.example.administrator.parrotdriving.tailored.Ride.started;
-import static com.example.administrator.parrotdriving.tailored.Ride.tailored;
-import static com.example.administrator.parrotdriving.tailored.Ride.text;
-import static com.example.administrator.parrotdriving.tailored.Ride.waitText;
-import static com.example.administrator.parrotdriving.tailored.Ride.waitToast;
-import static org.junit.Assert.assertEquals;
+import static com.example.administrator.parrotdriving.tailored.Ride.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Trips: the list, a trip's fare, paying it (wallet; WeChat unpaid here) and rating the driver. */

@@ -14,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import static com.example.administrator.parrotdriving.tailored.Ride.open;
-import static com.example.administrator.parrotdriving.tailored.Ride.waitToast;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.example.administrator.parrotdriving.tailored.Ride.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ride web page with the app's two JavaScript bridges. */

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.example.administrator.parrotdriving.AppHarness;
 import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.tailored.activity.EstimateDetailActivity;
+import com.example.administrator.parrotdriving.tailored.activity.JourneyDetailActivity;
 import com.example.administrator.parrotdriving.tailored.activity.SelectCouponActivity;
 import com.example.administrator.parrotdriving.tailored.activity.SerchDepartureActvity;
 import com.example.administrator.parrotdriving.tailored.activity.SerchDesinationActvity;
@@ -23,20 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
-import static com.example.administrator.parrotdriving.tailored.Ride.back;
-import static com.example.administrator.parrotdriving.tailored.Ride.click;
-import static com.example.administrator.parrotdriving.tailored.Ride.nextPoll;
-import static com.example.administrator.parrotdriving.tailored.Ride.open;
-import static com.example.administrator.parrotdriving.tailored.Ride.row;
-import static com.example.administrator.parrotdriving.tailored.Ride.shown;
-import static com.example.administrator.parrotdriving.tailored.Ride.started;
-import static com.example.administrator.parrotdriving.tailored.Ride.tailored;
-import static com.example.administrator.parrotdriving.tailored.Ride.text;
-import static com.example.administrator.parrotdriving.tailored.Ride.waitText;
-import static com.example.administrator.parrotdriving.tailored.Ride.waitToast;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.example.administrator.parrotdriving.tailored.Ride.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ride screen: ends, estimate, coupon, calling a car and following the order. */
@@ -107,7 +96,7 @@ public class TailoredTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("order", refused);
         open(SelectCouponActivity.class, i);
         waitToast("当前城市暂未开通");
-        android.widget.Toast.makeText(RuntimeEnvironment.getApplication(), "", 0).show();
+        org.robolectric.shadows.ShadowToast.reset();
         i = new Intent(RuntimeEnvironment.getApplication(), EstimateDetailActivity.class).putExtra("order", refused);
         open(EstimateDetailActivity.class, i);
         waitToast("当前城市暂未开通");
@@ -122,7 +111,8 @@ public class TailoredTest {
         assertEquals("取消订单", text(t, R.id.where));
         nextPoll();
         waitText(t, R.id.tn_name, "司机正在赶来");
-        JsonObject driver = Backend.find("ride_drivers", "id", Backend.s(order("司机正在赶来"), "diver_id"));
+        JsonObject ride = order("司机正在赶来");
+        JsonObject driver = Backend.find("ride_drivers", "id", Backend.s(ride, "diver_id"));
         waitText(t, R.id.sj_name, Backend.s(driver, "name"));
         assertEquals(Backend.s(driver, "card"), text(t, R.id.sj_car_num));
         AppHarness.waitFor("driver on the map", () -> t.findViewById(R.id.sj_detail).isShown()
@@ -131,6 +121,15 @@ public class TailoredTest {
         click(t, R.id.sj_phone);
         Intent dial = shadowOf(t).getNextStartedActivity();
         assertEquals("tel:" + Backend.s(driver, "phone"), dial.getDataString());
+        // the ride goes on and ends: its fare opens to be paid, the screen is free again
+        AppHarness.waitFor("the fare", () -> {
+            nextPoll();
+            Intent next = shadowOf(t).peekNextStartedActivity();
+            return next != null && JourneyDetailActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(Backend.s(ride, "order_no"), shadowOf(t).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("待支付", Backend.s(ride, "state"));
+        assertEquals("呼叫专车", text(t, R.id.where));
     }
 
     @Test
