@@ -9,6 +9,7 @@ import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.city.activity.CitySelectActivity;
 import com.example.administrator.parrotdriving.tailored.activity.SerchDepartureActvity;
 import com.example.administrator.parrotdriving.tailored.activity.SerchDesinationActvity;
+import com.example.administrator.parrotdriving.tailored.adapter.SerchDestinationAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class AddressSearchTest {
         RecyclerView list = (RecyclerView) from.findViewById(R.id.rl_adress);
         row(list, R.id.name, "王府井");
         ((EditText) from.findViewById(R.id.flight)).setText("北京南");
+        // the history also lists 北京南站: wait until the search answer has replaced it
+        AppHarness.waitFor("search results", () -> ((RecyclerView) from.findViewById(R.id.rl_adress)).getAdapter() instanceof SerchDestinationAdapter);
         click(row(list, R.id.name, "北京南站"));
         assertEquals(4, shadowOf(from).getResultCode());
         back(t, s, from);
