@@ -6,19 +6,17 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.parrotdriving.API.API;
 import com.example.administrator.parrotdriving.R;
-import com.example.administrator.parrotdriving.base.BasaActvitiy;
 
 /**
  * Feedback, open to guests too (MineFragment does not ask for a login). The school backend has no
  * feedback script, so the text goes as a text message to the school's service phone, the number
  * About shows and dials.
  */
-public class OpinionActvity extends BasaActvitiy {
+public class OpinionActvity extends TitleBarActivity {
 
     private EditText edContent;
 
@@ -26,20 +24,10 @@ public class OpinionActvity extends BasaActvitiy {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opinion);
-        ImageView ivLeft = findViewById(R.id.iv_left);
-        TextView tvTitle = findViewById(R.id.tv_title);
+        titleBar("意见反馈");
         TextView tvPhone = findViewById(R.id.tv_phone);
         edContent = findViewById(R.id.ed_content);
-        ivLeft.setVisibility(View.VISIBLE);
-        tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText("意见反馈");
         tvPhone.setText(API.getnPhone() != null ? "客服电话：" + API.getnPhone() : "");
-        ivLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
         findViewById(R.id.btn_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,28 +8,22 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Base64;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.parrotdriving.API.API;
 import com.example.administrator.parrotdriving.Mine.bean.MineBean;
 import com.example.administrator.parrotdriving.R;
-import com.example.administrator.parrotdriving.base.BasaActvitiy;
 import com.liji.circleimageview.CircleImageView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -37,9 +31,8 @@ import org.json.JSONObject;
  * update_photo, update_name, update_phone and update_password. Any change sets result 4, so the
  * Mine tab reloads the profile.
  */
-public class PersonalActivity extends BasaActvitiy implements View.OnClickListener {
+public class PersonalActivity extends TitleBarActivity implements View.OnClickListener {
 
-    private String TAG = "PersonalActivity";
     private static final int PICK_PHOTO = 2;
     private CircleImageView ivTouxiang;
     private TextView tvName;
@@ -49,15 +42,10 @@ public class PersonalActivity extends BasaActvitiy implements View.OnClickListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal);
-        ImageView ivLeft = findViewById(R.id.iv_left);
-        TextView tvTitle = findViewById(R.id.tv_title);
+        titleBar("个人资料");
         ivTouxiang = findViewById(R.id.iv_touxiang);
         tvName = findViewById(R.id.tv_name);
         tvPhone = findViewById(R.id.tv_phone);
-        ivLeft.setVisibility(View.VISIBLE);
-        tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText("个人资料");
-        ivLeft.setOnClickListener(this);
         findViewById(R.id.avatar).setOnClickListener(this);
         findViewById(R.id.name).setOnClickListener(this);
         findViewById(R.id.phone).setOnClickListener(this);
@@ -70,25 +58,13 @@ public class PersonalActivity extends BasaActvitiy implements View.OnClickListen
                 .retryCount(3)
                 .cacheTime(5000)
                 .params("to_ken", API.getToken() + "")
-                .execute(new StringCallback() {
+                .execute(new Reply() {
                     @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.e(TAG, "onSuccess: " + response.body());
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            if (jsonObject.optString("code").equals("0")) {
-                                MineBean info = MineBean.fromJson(response.body());
-                                tvName.setText(info.getData().getName());
-                                tvPhone.setText(info.getData().getPhone());
-                                Glide.with(getBaseContext()).load(info.getData().getPath()).error(R.mipmap.morentouxiang3x).into(ivTouxiang);
-                            } else if (jsonObject.optString("code").equals("9010")) {
-                                Relogin("提示", "登录信息已失效，请重新登录！", "重新登录");
-                            } else {
-                                ERROR(jsonObject.optString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                    protected void onOk(JSONObject jsonObject, String body) {
+                        MineBean info = MineBean.fromJson(body);
+                        tvName.setText(info.getData().getName());
+                        tvPhone.setText(info.getData().getPhone());
+                        Glide.with(getBaseContext()).load(info.getData().getPath()).error(R.mipmap.morentouxiang3x).into(ivTouxiang);
                     }
                 });
     }
@@ -96,9 +72,6 @@ public class PersonalActivity extends BasaActvitiy implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_left:
-                finish();
-                break;
             case R.id.avatar:
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
@@ -164,35 +137,23 @@ public class PersonalActivity extends BasaActvitiy implements View.OnClickListen
         request.retryCount(3)
                 .cacheTime(5000)
                 .params("to_ken", API.getToken() + "")
-                .execute(new StringCallback() {
+                .execute(new Reply() {
                     @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.e(TAG, "onSuccess: " + response.body());
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            if (jsonObject.optString("code").equals("0")) {
-                                SUCCESS(jsonObject.optString("msg"));
-                                if (dialog != null) {
-                                    dialog.dismiss();
-                                }
-                                if (key != null) {
-                                    getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString(key, value).apply();
-                                    if (key.equals("phone")) {
-                                        API.setPhone(value);
-                                    } else {
-                                        API.setUsername(value);
-                                    }
-                                }
-                                setResult(4);
-                                http();
-                            } else if (jsonObject.optString("code").equals("9010")) {
-                                Relogin("提示", "登录信息已失效，请重新登录！", "重新登录");
-                            } else {
-                                ERROR(jsonObject.optString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                    protected void onOk(JSONObject jsonObject, String body) {
+                        SUCCESS(jsonObject.optString("msg"));
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
+                        if (key != null) {
+                            getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+                            if (key.equals("phone")) {
+                                API.setPhone(value);
+                            } else {
+                                API.setUsername(value);
+                            }
+                        }
+                        setResult(4);
+                        http();
                     }
                 });
     }

@@ -2,38 +2,24 @@ package com.example.administrator.parrotdriving.Mine.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.administrator.parrotdriving.API.API;
 import com.example.administrator.parrotdriving.R;
-import com.example.administrator.parrotdriving.base.BasaActvitiy;
 
 /**
  * Shows one of the school's documents, titled by the "name" extra: "type" "1" the recharge and
  * withdraw instructions, "2" the privacy policy, "3" the personal-information agreement.
  */
-public class RecharDetailActivity extends BasaActvitiy {
+public class RecharDetailActivity extends TitleBarActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rechardetail);
-        ImageView ivLeft = findViewById(R.id.iv_left);
-        TextView tvTitle = findViewById(R.id.tv_title);
+        titleBar(getIntent().getStringExtra("name"));
         WebView web = findViewById(R.id.web);
-        ivLeft.setVisibility(View.VISIBLE);
-        tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText(getIntent().getStringExtra("name"));
-        ivLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
         String url;
         if ("2".equals(getIntent().getStringExtra("type"))) {
             url = API.poly_ysxy;

@@ -2,20 +2,14 @@ package com.example.administrator.parrotdriving.Mine.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.parrotdriving.API.API;
 import com.example.administrator.parrotdriving.R;
-import com.example.administrator.parrotdriving.base.BasaActvitiy;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -24,9 +18,8 @@ import org.json.JSONObject;
  * "修改账号" (s_update_ali). A sent request or a changed account returns result 4 so the wallet
  * reloads.
  */
-public class WithdrawActivity extends BasaActvitiy implements View.OnClickListener {
+public class WithdrawActivity extends TitleBarActivity implements View.OnClickListener {
 
-    private String TAG = "WithdrawActivity";
     private TextView tvRight;
     private EditText edAccount;
     private EditText edPrice;
@@ -36,15 +29,11 @@ public class WithdrawActivity extends BasaActvitiy implements View.OnClickListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
-        ImageView ivLeft = findViewById(R.id.iv_left);
-        TextView tvTitle = findViewById(R.id.tv_title);
+        titleBar("提现");
         TextView tvMoney = findViewById(R.id.tv_money);
         tvRight = findViewById(R.id.tv_right);
         edAccount = findViewById(R.id.ed_account);
         edPrice = findViewById(R.id.ed_price);
-        ivLeft.setVisibility(View.VISIBLE);
-        tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText("提现");
         tvMoney.setText("可提现余额 " + (API.getMoney() == null ? "0.00" : API.getMoney()) + " 元");
         account = getIntent().getStringExtra("name");
         if (account != null && !account.equals("")) {
@@ -53,7 +42,6 @@ public class WithdrawActivity extends BasaActvitiy implements View.OnClickListen
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setText("修改账号");
         }
-        ivLeft.setOnClickListener(this);
         tvRight.setOnClickListener(this);
         findViewById(R.id.btn_commit).setOnClickListener(this);
     }
@@ -61,9 +49,6 @@ public class WithdrawActivity extends BasaActvitiy implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_left:
-                finish();
-                break;
             case R.id.tv_right:
                 if (!edAccount.isEnabled()) {
                     edAccount.setEnabled(true);
@@ -92,26 +77,14 @@ public class WithdrawActivity extends BasaActvitiy implements View.OnClickListen
                 .cacheTime(5000)
                 .params("to_ken", API.getToken() + "")
                 .params("account", text)
-                .execute(new StringCallback() {
+                .execute(new Reply() {
                     @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.e(TAG, "onSuccess: " + response.body());
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            if (jsonObject.optString("code").equals("0")) {
-                                SUCCESS("支付宝账号已修改");
-                                account = text;
-                                edAccount.setEnabled(false);
-                                tvRight.setText("修改账号");
-                                setResult(4);
-                            } else if (jsonObject.optString("code").equals("9010")) {
-                                Relogin("提示", "登录信息已失效，请重新登录！", "重新登录");
-                            } else {
-                                ERROR(jsonObject.optString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                    protected void onOk(JSONObject jsonObject, String body) {
+                        SUCCESS("支付宝账号已修改");
+                        account = text;
+                        edAccount.setEnabled(false);
+                        tvRight.setText("修改账号");
+                        setResult(4);
                     }
                 });
     }
@@ -140,24 +113,12 @@ public class WithdrawActivity extends BasaActvitiy implements View.OnClickListen
                     .params("to_ken", API.getToken() + "")
                     .params("account", text)
                     .params("money", edPrice.getText().toString())
-                    .execute(new StringCallback() {
+                    .execute(new Reply() {
                         @Override
-                        public void onSuccess(Response<String> response) {
-                            Log.e(TAG, "onSuccess: " + response.body());
-                            try {
-                                JSONObject jsonObject = new JSONObject(response.body());
-                                if (jsonObject.optString("code").equals("0")) {
-                                    SUCCESS(jsonObject.optString("msg"));
-                                    setResult(4);
-                                    finish();
-                                } else if (jsonObject.optString("code").equals("9010")) {
-                                    Relogin("提示", "登录信息已失效，请重新登录！", "重新登录");
-                                } else {
-                                    ERROR(jsonObject.optString("msg"));
-                                }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                        protected void onOk(JSONObject jsonObject, String body) {
+                            SUCCESS(jsonObject.optString("msg"));
+                            setResult(4);
+                            finish();
                         }
                     });
         }

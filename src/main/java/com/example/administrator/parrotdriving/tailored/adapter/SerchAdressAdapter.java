@@ -1,13 +1,7 @@
 package com.example.administrator.parrotdriving.tailored.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.tailored.bean.ADress;
 
 import java.util.List;
@@ -15,52 +9,19 @@ import java.util.List;
 /**
  * Address history rows: the place's name and its address.
  */
-public class SerchAdressAdapter extends RecyclerView.Adapter<SerchAdressAdapter.MyViewHolder> {
-    private List<ADress.DataBean> mList;
-    private ItemClickListener listeners;
-
-    public interface ItemClickListener {
-        void onItemClicks(int position);
-    }
+public class SerchAdressAdapter extends PlaceRowAdapter<ADress.DataBean> {
 
     public SerchAdressAdapter(Context mContext, List<ADress.DataBean> mList) {
-        this.mList = mList;
+        super(mList);
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_serchadress, parent, false);
-        return new MyViewHolder(view);
+    protected String name(ADress.DataBean item) {
+        return item.getName();
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.name.setText(mList.get(position).getName());
-        holder.address.setText(mList.get(position).getAddress());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listeners != null) listeners.onItemClicks(position);
-            }
-        });
-    }
-
-    public void setItemClickListeners(ItemClickListener listeners) {
-        this.listeners = listeners;
-    }
-
-    @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        private TextView name, address;
-
-        public MyViewHolder(View itemView) {
-            super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            address = (TextView) itemView.findViewById(R.id.address);
-        }
+    protected String address(ADress.DataBean item) {
+        return item.getAddress();
     }
 }

@@ -1,13 +1,11 @@
 package com.example.administrator.parrotdriving.wcg.login.activity;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.administrator.parrotdriving.R;
-import com.example.administrator.parrotdriving.base.BasaActvitiy;
 import com.example.administrator.parrotdriving.wcg.login.presenter.IModifypersenter;
 import com.example.administrator.parrotdriving.wcg.login.presenter.impl.Modifypersenter;
 import com.example.administrator.parrotdriving.wcg.login.view.ModifyView;
@@ -16,13 +14,11 @@ import com.example.administrator.parrotdriving.wcg.login.view.ModifyView;
  * Forgotten password: phone, SMS code and the new password. The presenter sends it and finishes
  * this screen when the server answers 1010.
  */
-public class ModifyActivity extends BasaActvitiy implements ModifyView, View.OnClickListener {
+public class ModifyActivity extends CodeCountdownActivity implements ModifyView, View.OnClickListener {
 
     private EditText etPhone;
     private EditText etCode;
     private EditText etPassword;
-    private TextView txGetcode;
-    private CountDownTimer timer;
     private IModifypersenter modifypersenter;
 
     @Override
@@ -78,28 +74,6 @@ public class ModifyActivity extends BasaActvitiy implements ModifyView, View.OnC
         if (!txGetcode.isEnabled()) {
             return;
         }
-        txGetcode.setEnabled(false);
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                txGetcode.setText("(" + (millisUntilFinished / 1000) + ")S后重新发送");
-                txGetcode.setTextColor(getResources().getColor(R.color.colorblack));
-            }
-
-            @Override
-            public void onFinish() {
-                txGetcode.setEnabled(true);
-                txGetcode.setText("获取验证码");
-                txGetcode.setTextColor(getResources().getColor(R.color.colorwhite));
-            }
-        }.start();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-        }
+        countdown();
     }
 }

@@ -1,13 +1,11 @@
 package com.example.administrator.parrotdriving.wcg.login.activity;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.administrator.parrotdriving.R;
-import com.example.administrator.parrotdriving.base.BasaActvitiy;
 import com.example.administrator.parrotdriving.wcg.login.presenter.IRegisterPersenter;
 import com.example.administrator.parrotdriving.wcg.login.presenter.impl.RegisterPersenter;
 import com.example.administrator.parrotdriving.wcg.login.view.RegisterView;
@@ -16,15 +14,13 @@ import com.example.administrator.parrotdriving.wcg.login.view.RegisterView;
  * Sign-up: name, phone, SMS code and the password twice. The presenter sends it and finishes this
  * screen when the server answers 1010.
  */
-public class RegesterActivity extends BasaActvitiy implements RegisterView, View.OnClickListener {
+public class RegesterActivity extends CodeCountdownActivity implements RegisterView, View.OnClickListener {
 
     private EditText etName;
     private EditText etPhone;
     private EditText etCode;
     private EditText etPassword;
     private EditText etPassword2;
-    private TextView txGetcode;
-    private CountDownTimer timer;
     private IRegisterPersenter registerPersenter;
 
     @Override
@@ -92,28 +88,6 @@ public class RegesterActivity extends BasaActvitiy implements RegisterView, View
      */
     @Override
     public void entertime() {
-        txGetcode.setEnabled(false);
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                txGetcode.setText("(" + (millisUntilFinished / 1000) + ")S后重新发送");
-                txGetcode.setTextColor(getResources().getColor(R.color.colorblack));
-            }
-
-            @Override
-            public void onFinish() {
-                txGetcode.setEnabled(true);
-                txGetcode.setText("获取验证码");
-                txGetcode.setTextColor(getResources().getColor(R.color.colorwhite));
-            }
-        }.start();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-        }
+        countdown();
     }
 }
