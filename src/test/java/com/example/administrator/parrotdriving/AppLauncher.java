@@ -212,7 +212,10 @@ public class AppLauncher {
         }
         for (ShadowActivity.IntentForResult s : started) {
             if (s.intent.getComponent() == null) {
-                System.out.println("outside the app: " + s.intent);
+                // a permission request is answered by the grant and deny steps
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(s.intent.getAction())) {
+                    System.out.println("outside the app: " + s.intent);
+                }
                 continue;
             }
             open(s.intent, stack.contains(requester) ? requester : null, s.requestCode);
