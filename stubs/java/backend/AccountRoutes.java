@@ -71,13 +71,7 @@ final class AccountRoutes {
         });
         Backend.route("/1.2/check_version.php", r -> {
             JsonObject v = Backend.map("app_version");
-            int sent;
-            try {
-                sent = Integer.parseInt(r.ps("version"));
-            } catch (NumberFormatException e) {
-                sent = 0;
-            }
-            if (sent >= v.get("code").getAsInt()) return fail("1007", "已是最新版本");
+            if (Backend.num(r.ps("version")) >= v.get("code").getAsInt()) return fail("1007", "已是最新版本");
             return ok(json("version", s(v, "version"), "message", s(v, "message"), "url", s(v, "url")));
         });
         Backend.route("/1.2/adverts.php", r -> {

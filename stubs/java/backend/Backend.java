@@ -19,11 +19,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Replaces the school's backend (the {@code /1.2/*.php} scripts, {@code /wx_pay/}, {@code /pwdPay/} and the
@@ -65,8 +69,11 @@ import java.util.Map;
  * {@code synchronized (Backend.class)} too. Values are Gson trees, changed in place:
  * {@link #list}(name) a collection as a live JsonArray, {@link #map}(name) one as a live JsonObject,
  * {@link #find}/{@link #where} by a field's text, {@link #add} appends, {@link #newId} a fresh number
- * (≥ 10000, so seed ids stay below it). Helpers: {@link #json} builds an object from key/value pairs,
- * {@link #s} reads a field as text ("" if absent), {@link #md5}, {@link #log}.
+ * (≥ 10000, so seed ids stay below it), {@link #owned} a caller's own record, {@link #payOrder} opens an unpaid
+ * payment order (collection pay_orders) and {@link #wxPay} answers its WeChat pay parameters.
+ * Helpers: {@link #json} builds an object from key/value pairs, {@link #array} a list as an array,
+ * {@link #s} reads a field as text ("" if absent), {@link #num} as a number (0 if none), {@link #now},
+ * {@link #km}/{@link #kmText} distances, {@link #md5}, {@link #log}.
  */
 public final class Backend {
 
@@ -240,6 +247,34 @@ public final class Backend {
         return ++ids;
     }
 
+    /** The first object of collection coll whose field key has the text value and that is the account's, or null. */
+    public static synchronized JsonObject owned(String coll, String key, String value, JsonObject account) {
+        for (JsonObject o : where(coll, key, value)) {
+            if (s(o, "user_id").equals(s(account, "user_id"))) return o;
+        }
+        return null;
+    }
+
+    /** Opens an unpaid payment order of fee yuan for the account (collection pay_orders) and returns it. */
+    public static JsonObject payOrder(JsonObject account, double fee, String kind) {
+        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + newId();
+        return add("pay_orders", json("order_no", orderNo, "user_id", s(account, "user_id"),
+                "fee", String.format(Locale.ROOT, "%.2f", fee), "kind", kind, "state", "unpaid", "created_at", now()));
+    }
+
+    /**
+     * The WeChat pay parameters for a prepay id (what the app's WXPay reads). The app id and merchant stay the
+     * placeholders; the sign is made without any key, and WeChat never reports a payment here.
+     */
+    public static JsonObject wxPay(String prepayId) {
+        JsonObject pay = json("appid", "YOUR_WECHAT_APP_ID", "partnerid", "YOUR_WECHAT_MCH_ID", "prepayid", prepayId,
+                "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("sign", md5(s(pay, "appid") + s(pay, "noncestr") + s(pay, "package") + s(pay, "partnerid")
+                + s(pay, "prepayid") + s(pay, "timestamp")).toUpperCase());
+        return pay;
+    }
+
     // ---- helpers
 
     /** An object from key/value pairs; values String, Number, Boolean, JsonElement, null, or anything Gson maps. */
@@ -253,6 +288,45 @@ public final class Backend {
     public static String s(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The objects as one array. */
+    public static JsonArray array(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
+    }
+
+    /** The text as a number, 0 when it is none. */
+    public static double num(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The time now as "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** Great-circle distance in km between two points in degrees. */
+    public static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The same from degrees as text, in km with one decimal ("12.3"), or null when one is no number. */
+    public static String kmText(String lat1, String lon1, String lat2, String lon2) {
+        try {
+            return String.format(Locale.ROOT, "%.1f", km(Double.parseDouble(lat1), Double.parseDouble(lon1),
+                    Double.parseDouble(lat2), Double.parseDouble(lon2)));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     static JsonElement el(Object v) {

@@ -3,17 +3,14 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.UUID;
 
 import static backend.Backend.fail;
 import static backend.Backend.find;
 import static backend.Backend.json;
+import static backend.Backend.num;
 import static backend.Backend.ok;
 import static backend.Backend.s;
 import static backend.Backend.where;
@@ -57,9 +54,7 @@ final class HomeRoutes {
                 rows.add(json("cd_id", s(v, "cd_id"), "name", s(v, "name"), "distance", distance(v, r.ps("lat"), r.ps("lon"))));
             }
             rows.sort(Comparator.comparingDouble(o -> s(o, "distance").matches("[0-9.]+") ? Double.parseDouble(s(o, "distance")) : Double.MAX_VALUE));
-            JsonArray cd = new JsonArray();
-            rows.forEach(cd::add);
-            return ok(json("phone", s(school, "phone"), "tc", tc, "banner", school.get("banner"), "adverts", adverts, "cd", cd));
+            return ok(json("phone", s(school, "phone"), "tc", tc, "banner", school.get("banner"), "adverts", adverts, "cd", Backend.array(rows)));
         });
         Backend.route("/1.2/tc_detail.php", r -> {
             JsonObject t = find("tc", "tc_id", r.ps("tc_id"));
@@ -92,7 +87,7 @@ final class HomeRoutes {
             Backend.add("signups", json("user_id", s(a, "user_id"), "order_id", Backend.newId(), "name", r.ps("name"),
                     "phone", r.ps("phone"), "kc_id", r.ps("kc_id"), "cd_id", cd, "hk", r.ps("hk"),
                     "bespeak_time", r.ps("bespeak_time"), "address", r.ps("address"), "address_detail", r.ps("address_detail"),
-                    "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "state", "unpaid"));
+                    "created_at", Backend.now(), "state", "unpaid"));
             return fail("1010", "预约成功");
         });
         Backend.route("/1.2/bm_confrim.php", r -> {
@@ -108,15 +103,7 @@ final class HomeRoutes {
                     "kc_name", s(kc, "name") + "(" + s(kc, "kc_name") + ")", "cd_name", venue == null ? "待分配" : s(venue, "name"),
                     "packages", packages));
         });
-        Backend.route("/wx_pay/pay_for_bmf.php", r -> {
-            JsonObject order = payOrder(r, "wechat");
-            JsonObject pay = json("appid", "YOUR_WECHAT_APP_ID", "partnerid", "YOUR_WECHAT_MCH_ID", "prepayid", "wx" + s(order, "order_no"),
-                    "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString().replace("-", ""),
-                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("sign", Backend.md5(s(pay, "appid") + s(pay, "noncestr") + s(pay, "package") + s(pay, "partnerid")
-                    + s(pay, "prepayid") + s(pay, "timestamp")).toUpperCase());
-            return ok("下单成功", pay);
-        });
+        Backend.route("/wx_pay/pay_for_bmf.php", r -> ok("下单成功", Backend.wxPay("wx" + s(payOrder(r, "wechat"), "order_no"))));
         Backend.route("/pwdPay/pwdPaySign.php", r -> ok("下单成功", json("order_no", s(payOrder(r, "cmb"), "order_no"))));
     }
 
@@ -131,18 +118,13 @@ final class HomeRoutes {
         // the CMB payment sends "null" when no package was chosen, WeChat pay "1"
         JsonObject pack = find("bm_packages", "package_id", r.ps("package_id").matches("|null") ? "1" : r.ps("package_id"));
         if (pack == null) throw new Backend.Halt(fail("9015", "该优惠不可用"));
-        double fee = Double.parseDouble(s(find("kc", "kc_id", s(b, "kc_id")), "price")) - Double.parseDouble(s(pack, "price"));
-        double sent;
-        try {
-            sent = Double.parseDouble(r.ps("fee"));
-        } catch (NumberFormatException e) {
-            sent = -1;
-        }
-        if (Math.abs(sent - fee) > 0.005) throw new Backend.Halt(fail("9015", "支付金额不正确"));
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + Backend.newId();
-        return Backend.add("pay_orders", json("order_no", orderNo, "user_id", s(a, "user_id"), "fee", String.format(Locale.ROOT, "%.2f", fee),
-                "kind", "bmf", "channel", channel, "order_id", s(b, "order_id"), "package_id", s(pack, "package_id"), "state", "unpaid",
-                "created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        double fee = num(s(find("kc", "kc_id", s(b, "kc_id")), "price")) - num(s(pack, "price"));
+        if (Math.abs(num(r.ps("fee")) - fee) > 0.005) throw new Backend.Halt(fail("9015", "支付金额不正确"));
+        JsonObject order = Backend.payOrder(a, fee, "bmf");
+        order.addProperty("channel", channel);
+        order.addProperty("order_id", s(b, "order_id"));
+        order.addProperty("package_id", s(pack, "package_id"));
+        return order;
     }
 
     private static JsonObject signup(JsonObject a) {
@@ -157,14 +139,7 @@ final class HomeRoutes {
 
     /** Km from lat/lon to venue v with one decimal; "--" when the app has no position. */
     private static String distance(JsonObject v, String lat, String lon) {
-        try {
-            if (NO_POSITION.equals(lat) && NO_POSITION.equals(lon)) return "--";
-            double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(Double.parseDouble(s(v, "lat")));
-            double dLo = Math.toRadians(Double.parseDouble(s(v, "lon")) - Double.parseDouble(lon));
-            double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
-            return String.format(Locale.ROOT, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(h)));
-        } catch (NumberFormatException e) {
-            return "--";
-        }
+        String km = NO_POSITION.equals(lat) && NO_POSITION.equals(lon) ? null : Backend.kmText(lat, lon, s(v, "lat"), s(v, "lon"));
+        return km == null ? "--" : km;
     }
 }

@@ -8,11 +8,13 @@ import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
+import static backend.Backend.array;
 import static backend.Backend.fail;
 import static backend.Backend.find;
 import static backend.Backend.json;
+import static backend.Backend.now;
+import static backend.Backend.num;
 import static backend.Backend.ok;
 import static backend.Backend.s;
 import static backend.Backend.where;
@@ -102,7 +104,7 @@ final class MineRoutes {
             String id = s(a, "user_id"), account = r.ps("account"), bound = s(Backend.map("ali_accounts"), id);
             if (account.isEmpty()) return fail("1001", "请输入支付宝账号");
             if (!bound.isEmpty() && !bound.equals(account)) return fail("1016", "请先修改绑定的支付宝账号");
-            double money = number(r.ps("money")), balance = number(s(a, "money"));
+            double money = num(r.ps("money")), balance = num(s(a, "money"));
             if (money < 0.01) return fail("1001", "请输入提现金额");
             if (money > balance + 1e-9) return fail("1017", "余额不足");
             Backend.map("ali_accounts").addProperty(id, account);
@@ -120,11 +122,8 @@ final class MineRoutes {
 
         Backend.route("/1.2/my_coupon.php", r -> ok(array(where("coupons", "user_id", s(r.account(), "user_id")))));
         Backend.route("/1.2/coupon_detail.php", r -> {
-            JsonObject a = r.account();
-            for (JsonObject c : where("coupons", "p_id", r.ps("id"))) {
-                if (s(c, "user_id").equals(s(a, "user_id"))) return ok(c);
-            }
-            return fail("1020", "没有这张优惠券");
+            JsonObject c = Backend.owned("coupons", "p_id", r.ps("id"), r.account());
+            return c == null ? fail("1020", "没有这张优惠券") : ok(c);
         });
 
         Backend.route("/1.2/my_course.php", r -> {
@@ -149,11 +148,10 @@ final class MineRoutes {
             return fail("1010", "取消成功");
         });
         Backend.route("/1.2/s_course_eva.php", r -> {
-            JsonObject b = find("bookings", "id", r.ps("detail_id"));
-            JsonObject a = r.account();
-            if (b == null || !s(b, "user_id").equals(s(a, "user_id"))) return fail("1012", "没有这节课");
+            JsonObject b = Backend.owned("bookings", "id", r.ps("detail_id"), r.account());
+            if (b == null) return fail("1012", "没有这节课");
             if (!"2".equals(stage(b))) return fail("1013", "该课程已评价");
-            double level = number(r.ps("level"));
+            double level = num(r.ps("level"));
             if (level < 1 || level > 5) return fail("1014", "请给课程打分");
             String eva = r.ps("eva").replaceAll("^\\[|\\]$", "");
             b.addProperty("eva_level", String.valueOf((int) Math.round(level)));
@@ -164,7 +162,7 @@ final class MineRoutes {
                 for (String tag : eva.split(",\\s*")) {
                     for (JsonElement t : coach.getAsJsonArray("eva_tag")) {
                         JsonObject o = t.getAsJsonObject();
-                        if (s(o, "content").equals(tag)) o.addProperty("score", String.valueOf((int) number(s(o, "score")) + 1));
+                        if (s(o, "content").equals(tag)) o.addProperty("score", String.valueOf((int) num(s(o, "score")) + 1));
                     }
                 }
             }
@@ -188,30 +186,17 @@ final class MineRoutes {
         Backend.route("/1.2/wx_pay.php", MineRoutes::payOrder);
     }
 
-    /**
-     * Opens a top-up order of fee yuan and answers the WeChat pay parameters (Wxbean). The app id
-     * and merchant stay the placeholders; the sign is made without any key.
-     */
+    /** Opens a top-up order of fee yuan and answers the WeChat pay parameters (Wxbean). */
     private static String payOrder(Req r) {
         JsonObject a = r.account();
-        double fee = number(r.ps("fee"));
+        double fee = num(r.ps("fee"));
         if (fee < 0.01) return fail("1001", "请输入充值金额");
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + Backend.newId();
-        Backend.add("pay_orders", json("order_no", orderNo, "user_id", s(a, "user_id"), "fee", String.format("%.2f", fee),
-                "kind", "cz", "state", "unpaid", "created_at", now()));
-        JsonObject pay = json("appid", "YOUR_WECHAT_APP_ID", "partnerid", "YOUR_WECHAT_MCH_ID", "prepayid", "wx" + orderNo,
-                "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString().replace("-", ""),
-                "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.addProperty("sign", Backend.md5(s(pay, "appid") + s(pay, "noncestr") + s(pay, "package") + s(pay, "partnerid")
-                + s(pay, "prepayid") + s(pay, "timestamp")).toUpperCase());
-        return ok("下单成功", pay);
+        return ok("下单成功", Backend.wxPay("wx" + s(Backend.payOrder(a, fee, "cz"), "order_no")));
     }
 
     /** The booking named by course_id when it is the caller's, else null. */
     private static JsonObject booking(Req r) {
-        JsonObject a = r.account();
-        JsonObject b = find("bookings", "id", r.ps("course_id"));
-        return b != null && s(b, "user_id").equals(s(a, "user_id")) ? b : null;
+        return Backend.owned("bookings", "id", r.ps("course_id"), r.account());
     }
 
     /** "1" upcoming, "2" to rate, "3" finished, "" cancelled (see the class comment). */
@@ -221,23 +206,5 @@ final class MineRoutes {
         if (state.equals("未到")) return past ? "3" : "1";
         if (state.equals("已完成")) return s(b, "eva_level").isEmpty() ? "2" : "3";
         return "";
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        rows.forEach(out::add);
-        return out;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

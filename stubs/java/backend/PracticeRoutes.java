@@ -4,18 +4,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import static backend.Backend.fail;
 import static backend.Backend.find;
 import static backend.Backend.json;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 import static backend.Backend.s;
 import static backend.Backend.where;
@@ -69,9 +67,7 @@ final class PracticeRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : where("venues", null, null)) rows.add(venueRow(v, r.ps("lat"), r.ps("lon")));
             rows.sort(Comparator.comparingDouble(o -> s(o, "distance").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(s(o, "distance"))));
-            JsonArray cds = new JsonArray();
-            rows.forEach(cds::add);
-            return ok(json("cy_cd", cy, "cds", cds));
+            return ok(json("cy_cd", cy, "cds", Backend.array(rows)));
         });
         Backend.route("/1.2/cd_detail.php", r -> {
             if (!r.token().isEmpty()) r.account();
@@ -118,10 +114,11 @@ final class PracticeRoutes {
             } catch (DateTimeParseException e) {
                 return fail("1", "日期格式不正确");
             }
+            List<LocalDate> workdays = workdays(c);
             JsonArray day = new JsonArray();
-            for (LocalDate d : workdays(c)) day.add(json("date", d.toString()));
+            for (LocalDate d : workdays) day.add(json("date", d.toString()));
             JsonArray course = new JsonArray();
-            if (workdays(c).contains(date)) {
+            if (workdays.contains(date)) {
                 for (JsonObject slot : where("slots", "jl_id", s(c, "jl_id"))) {
                     String id = s(slot, "slot_id") + "@" + date;
                     course.add(json("course_id", id, "date", date.toString(), "date_detail", s(slot, "date_detail"),
@@ -158,15 +155,8 @@ final class PracticeRoutes {
 
     /** A cd_list row of venue v, with its distance in km from lat/lon ("" when they are no numbers). */
     private static JsonObject venueRow(JsonObject v, String lat, String lon) {
-        String distance = "";
-        try {
-            double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(Double.parseDouble(s(v, "lat")));
-            double dLa = la2 - la1, dLo = Math.toRadians(Double.parseDouble(s(v, "lon")) - Double.parseDouble(lon));
-            double h = Math.pow(Math.sin(dLa / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
-            distance = String.format(Locale.ROOT, "%.1f", 2 * 6371 * Math.asin(Math.sqrt(h)));
-        } catch (NumberFormatException | NullPointerException e) {
-            distance = "";
-        }
+        String distance = Backend.kmText(lat, lon, s(v, "lat"), s(v, "lon"));
+        if (distance == null) distance = "";
         return json("cd_id", s(v, "cd_id"), "name", s(v, "name"), "address", s(v, "address"), "img", s(v, "img"), "distance", distance);
     }
 
@@ -190,9 +180,5 @@ final class PracticeRoutes {
             if (!CANCELLED.equals(s(b, "state"))) return true;
         }
         return false;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

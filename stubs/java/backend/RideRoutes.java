@@ -8,12 +8,13 @@ import com.google.gson.JsonParser;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import static backend.Backend.find;
 import static backend.Backend.json;
+import static backend.Backend.now;
+import static backend.Backend.num;
 import static backend.Backend.ride;
 import static backend.Backend.rideFail;
 import static backend.Backend.s;
@@ -71,7 +72,7 @@ final class RideRoutes {
             if (r.ps("start_latitude").isEmpty() || r.ps("end_latitude").isEmpty()) return rideFail(400, "请选择出发地和目的地");
             double km = km(num(r.ps("start_latitude")), num(r.ps("start_longitude")), num(r.ps("end_latitude")), num(r.ps("end_longitude")));
             long[] fee = fare(km);
-            long origin = fee[0] + fee[1] + fee[2] + fee[3] + fee[4];
+            long origin = sum(fee);
             JsonArray detail = new JsonArray();
             String[] names = {"起步费", String.format(Locale.US, "里程费（%.1f公里）", km), "时长费（" + minutes(km) + "分钟）", "远途费", "低消补足"};
             for (int i = 0; i < names.length; i++) detail.add(json("name", names[i], "amount", fee[i]));
@@ -111,11 +112,8 @@ final class RideRoutes {
             return ride(out(o));
         });
         Backend.route("GET /api/v1/order/in/serving", r -> {
-            JsonObject a = r.account();
-            for (JsonObject o : mine(a)) {
-                if (live(o.get("state_code").getAsInt())) return ride(out(o));
-            }
-            return ride(null);
+            JsonObject o = serving(r.account());
+            return ride(o == null ? null : out(o));
         });
         Backend.route("GET /api/v1/user/trip", r -> {
             List<JsonObject> all = mine(r.account());
@@ -157,10 +155,7 @@ final class RideRoutes {
             } else if ("2".equals(r.ps("pay_type"))) {
                 // WeChat: the prepay parameters for the app's WXPay; the order stays unpaid until WeChat
                 // reports, which it never does here (no WeChat app, no merchant key).
-                long now = System.currentTimeMillis() / 1000;
-                String prepay = "wx" + s(o, "order_no") + now, nonce = Backend.md5(prepay).substring(0, 16);
-                return ride(json("appid", "YOUR_WECHAT_APP_ID", "partnerid", "0000000000", "prepayid", prepay,
-                        "package", "Sign=WXPay", "noncestr", nonce, "timestamp", "" + now, "sign", Backend.md5(prepay + nonce + now).toUpperCase()));
+                return ride(Backend.wxPay("wx" + s(o, "order_no") + System.currentTimeMillis() / 1000));
             }
             return rideFail(400, "暂不支持该支付方式");
         });
@@ -183,9 +178,7 @@ final class RideRoutes {
 
     private static String create(Req r) {
         JsonObject a = r.account();
-        for (JsonObject o : mine(a)) {
-            if (live(o.get("state_code").getAsInt())) return rideFail(400, "您还有进行中的订单");
-        }
+        if (serving(a) != null) return rideFail(400, "您还有进行中的订单");
         JsonObject start, end;
         try {
             start = JsonParser.parseString(r.ps("start_location")).getAsJsonObject();
@@ -226,9 +219,8 @@ final class RideRoutes {
 
     /** The order of param order_no belonging to the caller, or the route stops with 404. */
     private static JsonObject order(Req r) {
-        JsonObject a = r.account();
-        JsonObject o = find("ride_orders", "order_no", r.ps("order_no"));
-        if (o == null || !s(o, "user_id").equals(s(a, "user_id"))) throw new Backend.Halt(rideFail(404, "订单不存在"));
+        JsonObject o = Backend.owned("ride_orders", "order_no", r.ps("order_no"), r.account());
+        if (o == null) throw new Backend.Halt(rideFail(404, "订单不存在"));
         return o;
     }
 
@@ -239,8 +231,13 @@ final class RideRoutes {
         return l;
     }
 
-    private static boolean live(int state) {
-        return state == 1 || state == 2 || state == 3 || state == 9 || state == 11;
+    /** The account's newest order still under way (waiting, booked, on the way or in the car), or null. */
+    private static JsonObject serving(JsonObject a) {
+        for (JsonObject o : mine(a)) {
+            int state = o.get("state_code").getAsInt();
+            if (state == 1 || state == 2 || state == 3 || state == 9 || state == 11) return o;
+        }
+        return null;
     }
 
     /** A status poll: the outside world (drivers, time) moves the order on. */
@@ -288,8 +285,8 @@ final class RideRoutes {
     /** The fare of the finished ride (yuan) and what is left to pay after the coupon. */
     private static void settle(JsonObject o) {
         JsonObject start = o.getAsJsonObject("start_location"), end = o.getAsJsonObject("end_location");
-        long[] f = fare(km(num(s(start, "latitude")), num(s(start, "longitude")), num(s(end, "latitude")), num(s(end, "longitude"))));
-        double total = (f[0] + f[1] + f[2] + f[3] + f[4]) / 100.0;
+        long[] f = fare(km(start, end));
+        double total = sum(f) / 100.0;
         JsonObject c = find("coupons", "p_id", s(o, "coupon_id"));
         double coupon = c != null && "1".equals(s(c, "state")) ? Math.min(num(s(c, "price")), total) : 0;
         o.add("order_price", json("start_fee", f[0] / 100.0, "travel_km_fee", f[1] / 100.0, "travel_minute_fee", f[2] / 100.0,
@@ -304,6 +301,12 @@ final class RideRoutes {
     private static long[] fare(double km) {
         long start = 1000, dist = Math.round(km * 250), time = minutes(km) * 50L, far = Math.round(Math.max(0, km - 15) * 100);
         return new long[]{start, dist, time, far, Math.max(0, 1500 - start - dist - time - far)};
+    }
+
+    private static long sum(long[] fees) {
+        long total = 0;
+        for (long f : fees) total += f;
+        return total;
     }
 
     /** Minutes of driving at 30 km/h. */
@@ -336,28 +339,14 @@ final class RideRoutes {
         return c;
     }
 
-    private static double km(JsonObject driver, JsonObject place) {
-        return km(num(s(driver, "latitude")), num(s(driver, "longitude")), num(s(place, "latitude")), num(s(place, "longitude")));
+    /** Km between two objects with latitude/longitude, to 0.1 km. */
+    private static double km(JsonObject a, JsonObject b) {
+        return km(num(s(a, "latitude")), num(s(a, "longitude")), num(s(b, "latitude")), num(s(b, "longitude")));
     }
 
     /** Great-circle distance in km, to 0.1 km. */
     private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return Math.round(2 * 6371 * Math.asin(Math.sqrt(h)) * 10) / 10.0;
-    }
-
-    private static double num(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return Math.round(Backend.km(lat1, lon1, lat2, lon2) * 10) / 10.0;
     }
 
     /** "yyyy-MM-dd HH:mm" in milliseconds, 0 if it isn't one. */

@@ -23,10 +23,6 @@ public class Banner extends FrameLayout {
     private BannerAdapter<?> adapter;
     private OnBannerItemClickListener listener;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

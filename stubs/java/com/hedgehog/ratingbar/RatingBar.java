@@ -1,6 +1,6 @@
 // Stand-in for the star rating view com.hedgehog.ratingbar.RatingBar: five stars drawn in a row; a touch
-// sets the rating in half-star steps (left half of a star = n - 0.5, right half = n) and reports it to the
-// OnRatingChangeListener; setStar(n) redraws with n stars lit without calling the listener.
+// on star n reports the half step n - 0.5 to the OnRatingChangeListener (the app's listeners round half
+// steps up to whole stars); setStar(n) redraws with n stars lit without calling the listener.
 package com.hedgehog.ratingbar;
 
 import android.content.Context;
@@ -22,10 +22,6 @@ public class RatingBar extends View {
     private final int starSize;
     private float star;
     private OnRatingChangeListener listener;
-
-    public RatingBar(Context context) {
-        this(context, null);
-    }
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,8 +49,8 @@ public class RatingBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) return true;
-        float halves = (float) Math.ceil((event.getX() - getPaddingLeft()) * 2 / starSize);
-        float rating = Math.max(0.5f, Math.min(COUNT, halves / 2));
+        float touched = (float) Math.ceil((event.getX() - getPaddingLeft()) / starSize);
+        float rating = Math.max(1, Math.min(COUNT, touched)) - 0.5f;
         if (rating != star) {
             star = rating;
             invalidate();

@@ -19,10 +19,6 @@ public class PullRefreshLayout extends FrameLayout {
     private float dragY;
     private boolean dragging;
 
-    public PullRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

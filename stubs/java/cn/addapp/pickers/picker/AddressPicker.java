@@ -4,8 +4,6 @@
 package cn.addapp.pickers.picker;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -78,19 +76,17 @@ public class AddressPicker {
                 countyColumn.setLabels(names(counties()));
             }
         });
-        new AlertDialog.Builder(activity).setView(row)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (listener == null) return;
-                        List<City> cities = province().getCities();
-                        City city = cities.isEmpty() ? null : cities.get(cityColumn.getValue());
-                        List<County> counties = counties();
-                        County county = hideCounty || counties.isEmpty() ? null : counties.get(countyColumn.getValue());
-                        listener.onAddressPicked(province(), city, county);
-                    }
-                }).show();
+        WheelColumn.confirm(activity, row, new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) return;
+                List<City> cities = province().getCities();
+                City city = cities.isEmpty() ? null : cities.get(cityColumn.getValue());
+                List<County> counties = counties();
+                County county = hideCounty || counties.isEmpty() ? null : counties.get(countyColumn.getValue());
+                listener.onAddressPicked(province(), city, county);
+            }
+        });
     }
 
     private WheelColumn column(LinearLayout row, boolean hidden) {

@@ -4,8 +4,6 @@
 package cn.addapp.pickers.picker;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -114,16 +112,14 @@ public class DateTimePicker {
         year.setOnValueChangedListener(relink);
         month.setOnValueChangedListener(relink);
         hour.setOnValueChangedListener(relink);
-        new AlertDialog.Builder(activity).setView(row)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (listener != null) {
-                            listener.onDateTimePicked(label(year), label(month), label(day), label(hour), label(minute));
-                        }
-                    }
-                }).show();
+        WheelColumn.confirm(activity, row, new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onDateTimePicked(label(year), label(month), label(day), label(hour), label(minute));
+                }
+            }
+        });
     }
 
     private WheelColumn column(LinearLayout row) {

@@ -35,7 +35,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition(), options.getTitle(), markers);
+        Marker marker = new Marker(options.getTitle());
         markers.add(marker);
         return marker;
     }

@@ -18,10 +18,6 @@ public class MapView extends TextView {
     private boolean created;
     private boolean resumed;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

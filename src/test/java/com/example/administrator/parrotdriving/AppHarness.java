@@ -92,11 +92,7 @@ public final class AppHarness {
             idle();
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
     }
 
@@ -106,17 +102,19 @@ public final class AppHarness {
      */
     private static void drain() {
         long end = System.currentTimeMillis() + 5000;
-        while (OkGo.client().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        while (OkGo.client().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) pause();
         try {
             idle();
         } catch (RuntimeException lateAnswer) {
             System.out.println("an earlier test's screen failed on a late answer: " + lateAnswer);
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -2,6 +2,7 @@
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
+    /** Kept only: the stand-in map draws no markers. */
     private LatLng position;
     private String title;
 
@@ -13,10 +14,6 @@ public class MarkerOptions {
     public MarkerOptions title(String title) {
         this.title = title;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {

@@ -34,7 +34,6 @@ public class PoiSearch {
 
     public static class Query {
         private final String keyword;
-        private final String type;
         private final String city;
         private int pageSize = 20;
         private int pageNum;
@@ -42,7 +41,6 @@ public class PoiSearch {
         /** keyword, place type ("" = any; not used by this stand-in), city ("" = everywhere). */
         public Query(String keyword, String type, String city) {
             this.keyword = keyword == null ? "" : keyword;
-            this.type = type;
             this.city = city == null ? "" : city;
         }
 

@@ -676,8 +676,6 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                     score = (int) num;
                     ratingbar.setStar(num);
                 }
-                // A whole-star value arrives as it is, so the score follows every change.
-                score = (int) num;
                 // Only 5 stars selects the praise labels (setText(1)). Values from 1 to 4 select
                 // the complaint labels (setText(2)).
                 if (num == 1.0f) {

@@ -6,19 +6,9 @@ import java.io.Serializable;
  * Reply of s_password_login / s_code_login: code 0 carries the session in data. Serializable
  * because the login presenter keeps it in ACache under "loginbean".
  */
-public class LoginBean implements Serializable {
+public class LoginBean extends Verfycodebean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,19 +1,11 @@
 package com.example.administrator.parrotdriving.wcg.orderpractice.bean;
 
+import com.example.administrator.parrotdriving.wcg.login.bean.Verfycodebean;
+
 /** course_bespeak.php answer: data.state 1 = the course was already taken, else booked. */
-public class OrderCommitBean {
+public class OrderCommitBean extends Verfycodebean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,24 +1,16 @@
 package com.example.administrator.parrotdriving.wcg.orderpractice.bean;
 
+import com.example.administrator.parrotdriving.wcg.login.bean.Verfycodebean;
+
 import java.util.List;
 
 /**
  * cd_list.php answer: the account's usual venue (cy_cd, at most one) and the venues near the
  * position sent (cds), both with the same fields.
  */
-public class OrderPracticebean {
+public class OrderPracticebean extends Verfycodebean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

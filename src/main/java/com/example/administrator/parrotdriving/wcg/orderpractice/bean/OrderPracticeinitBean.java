@@ -1,5 +1,7 @@
 package com.example.administrator.parrotdriving.wcg.orderpractice.bean;
 
+import com.example.administrator.parrotdriving.wcg.login.bean.Verfycodebean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,19 +10,9 @@ import java.util.List;
  * DataBean travels to SureOrderActivity as the "datebean" extra, so it and its lists are
  * Serializable.
  */
-public class OrderPracticeinitBean {
+public class OrderPracticeinitBean extends Verfycodebean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

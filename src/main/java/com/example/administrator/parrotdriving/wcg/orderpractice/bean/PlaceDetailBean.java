@@ -1,21 +1,13 @@
 package com.example.administrator.parrotdriving.wcg.orderpractice.bean;
 
+import com.example.administrator.parrotdriving.wcg.login.bean.Verfycodebean;
+
 import java.util.List;
 
 /** cd_detail.php answer: one venue and its coaches. */
-public class PlaceDetailBean {
+public class PlaceDetailBean extends Verfycodebean {
 
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

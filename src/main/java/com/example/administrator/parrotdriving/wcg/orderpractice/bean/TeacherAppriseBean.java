@@ -1,16 +1,7 @@
 package com.example.administrator.parrotdriving.wcg.orderpractice.bean;
 
+import com.example.administrator.parrotdriving.wcg.login.bean.Verfycodebean;
+
 /** eva.php answer: 1010 when the review was stored. */
-public class TeacherAppriseBean {
-
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class TeacherAppriseBean extends Verfycodebean {
 }
