@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Replaces the school's backend (the {@code /1.2/*.php} scripts, {@code /wx_pay/}, {@code /pwdPay/} and the
@@ -41,15 +43,17 @@ import java.util.UUID;
  * Seed files: every {@code *.json} in the folder named by system property {@code parrot.data} (default
  * {@code stubs/data}); each top-level key is a named collection (a key in two files: arrays are joined,
  * objects merged; a file holding an array is the collection named after the file, e.g. poi.json → "poi").
- * The text {@code {host}} in a seed file is replaced by the server's base.
+ * The text {@code {host}} in a seed file is replaced by the server's base. Each {@code {host}/img/*.png} a seed
+ * file names is answered with one of the placeholder pictures in the folder's {@code img/}, taken in turn in the
+ * order the names first appear, so that neighbouring pictures differ.
  *
  * <h3>Routes</h3>
  * {@code Backend.route("/1.2/index.php", r -> ...)} registers an exact path for any method;
  * {@code Backend.route("GET /api/v1/order", r -> ...)} for one method (tried before the any-method one).
  * An area's file {@code <Area>Routes.java} has {@code static void register()} which the core calls.
  * A route returns the reply body: build it with {@link #ok}, {@link #fail}, {@link #ride}, {@link #rideFail}.
- * Paths with no route: {@code *.php} and {@code /api/*} answer 404; any other path answers a plain
- * HTML page titled after its file name ({@link #page}).
+ * Paths with no route: {@code *.php} and {@code /api/*} answer 404; a seeded picture its placeholder PNG; any
+ * other path answers a plain HTML page titled after its file name ({@link #page}).
  *
  * <h3>Request ({@link Req})</h3>
  * {@code r.p("name")} a param (query string, form body or multipart text field; null if absent),
@@ -95,6 +99,9 @@ public final class Backend {
     static final Gson GSON = new Gson();
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static final Map<String, JsonElement> STATE = new HashMap<>();
+    private static final Pattern IMAGE = Pattern.compile("\\{host}(/img/[^\"]+\\.png)");
+    private static final String[] PLACEHOLDERS = {"blue.png", "green.png", "orange.png", "purple.png", "red.png", "yellow.png"};
+    private static final List<String> IMAGES = new ArrayList<>();
     private static HttpServer server;
     private static String base;
     private static int ids;
@@ -129,13 +136,16 @@ public final class Backend {
     /** Reloads every collection from the seed files, dropping all changes, codes and tokens. */
     public static synchronized void reset() {
         STATE.clear();
+        IMAGES.clear();
         ids = 10000;
         File[] files = new File(System.getProperty("parrot.data", "stubs/data")).listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) throw new IllegalStateException("no seed folder " + System.getProperty("parrot.data", "stubs/data"));
         Arrays.sort(files);
         for (File f : files) {
             try {
-                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{host}", base);
+                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                for (Matcher m = IMAGE.matcher(text); m.find(); ) if (!IMAGES.contains(m.group(1))) IMAGES.add(m.group(1));
+                text = text.replace("{host}", base);
                 JsonElement root = JsonParser.parseString(text);
                 if (root.isJsonArray()) root = json(f.getName().replace(".json", ""), root);
                 for (Map.Entry<String, JsonElement> e : root.getAsJsonObject().entrySet()) {
@@ -355,6 +365,7 @@ public final class Backend {
 
     private static void serve(HttpExchange ex) throws IOException {
         String body;
+        byte[] image = null;
         int status = 200;
         try {
             Req r = new Req(ex);
@@ -370,6 +381,10 @@ public final class Backend {
                 } else if (r.path.endsWith(".php") || r.path.startsWith("/api/")) {
                     status = 404;
                     body = r.ride ? rideFail(404, "没有这个接口") : fail("404", "没有这个接口");
+                } else if (IMAGES.contains(r.path)) {
+                    body = "";
+                    image = Files.readAllBytes(new File(System.getProperty("parrot.data", "stubs/data"), "img/"
+                            + PLACEHOLDERS[IMAGES.indexOf(r.path) % PLACEHOLDERS.length]).toPath());
                 } else {
                     body = page(r.path);
                 }
@@ -379,8 +394,9 @@ public final class Backend {
             status = 500;
             body = fail("500", "服务器错误：" + e);
         }
-        byte[] out = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (body.startsWith("<") ? "text/html" : "application/json") + ";charset=utf-8");
+        byte[] out = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png"
+                : (body.startsWith("<") ? "text/html" : "application/json") + ";charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
