@@ -303,6 +303,7 @@ public class TailoredActivty extends BasaActvitiy {
                 if (estimate != null) {
                     intent = new Intent(getBaseContext(), EstimateDetailActivity.class);
                     intent.putExtra("order", estimate);
+                    intent.putExtra("coupon", couponId);
                     startActivity(intent);
                 }
                 break;

@@ -2,6 +2,7 @@ package com.example.administrator.parrotdriving.Mine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.administrator.parrotdriving.API.API;
@@ -31,6 +32,7 @@ import static com.example.administrator.parrotdriving.Mine.MineTabTest.waitToast
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet: balance, top-up (unpaid here), withdrawal to Alipay, records. */
@@ -105,6 +107,18 @@ public class WalletTest {
         assertEquals("+600.00元", text(row(rv, 2), R.id.tv_price));
         row(rv, 0).performClick();
         assertNotNull(dialog().findViewById(R.id.bank_home));
+    }
+
+    @Test
+    public void recordAmountStaysClearOfItsDescription() {
+        RecyclerView rv = open(AccountDetailActivity.class, null).findViewById(R.id.rc_coupon);
+        AppHarness.waitFor("records", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        View r = row(rv, 0);
+        assertEquals("-100.00元 预约练车", text(r, R.id.tv_price) + " " + text(r, R.id.tv_type));
+        // the amount on the list's right half, the description and the time left of it
+        int amountLeft = r.findViewById(R.id.tv_price).getLeft();
+        assertTrue(amountLeft > rv.getWidth() / 2);
+        assertTrue(amountLeft > Math.max(r.findViewById(R.id.tv_type).getRight(), r.findViewById(R.id.tv_time).getRight()));
     }
 
     @Test

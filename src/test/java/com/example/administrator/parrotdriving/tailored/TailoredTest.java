@@ -91,6 +91,18 @@ public class TailoredTest {
     }
 
     @Test
+    public void estimateDetailsShowChosenCoupon() {
+        TailoredActivty t = withEnds();
+        ShadowActivity.IntentForResult s = started(t, R.id.conname, SelectCouponActivity.class, 3);
+        SelectCouponActivity c = open(SelectCouponActivity.class, s.intent);
+        click(row((RecyclerView) c.findViewById(R.id.rc_coupon), R.id.tv_content, "专车立减5元"));
+        back(t, s, c);
+        EstimateDetailActivity e = open(EstimateDetailActivity.class, started(t, R.id.oldprice, EstimateDetailActivity.class, -1).intent);
+        assertEquals("专车立减5元 -￥5.0", text(e, R.id.conpon_name) + " " + text(e, R.id.youhuiquan));
+        assertEquals("预估费用\t\t￥22.75", text(e, R.id.payprice));
+    }
+
+    @Test
     public void refusedEstimateShowsItsText() {
         String refused = "{\"code\":400,\"mes\":\"当前城市暂未开通\"}";
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtra("order", refused);

@@ -91,6 +91,7 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
 
     /**
      * An input dialog with one field, or two when secondHint is given (a password, as the second).
+     * For 修改密码 the first field, the old password, is hidden like the second.
      */
     private void edit(final String title, String hint, String secondHint) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -101,6 +102,9 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
         final EditText ed_two = dialog.findViewById(R.id.ed_two);
         tv_titles.setText(title);
         ed_one.setHint(hint);
+        if (title.equals("修改密码")) {
+            ed_one.setInputType(ed_two.getInputType());
+        }
         if (secondHint != null) {
             ed_two.setVisibility(View.VISIBLE);
             ed_two.setHint(secondHint);

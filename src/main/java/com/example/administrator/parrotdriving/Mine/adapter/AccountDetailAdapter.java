@@ -50,7 +50,7 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows a price estimate parsed from the JSON string in the "order" extra. Without that extra,
- * only the title and back button appear.
+ * Shows a price estimate parsed from the JSON string in the "order" extra, with the coupon whose id
+ * is in the "coupon" extra. Without the "order" extra, only the title and back button appear.
  */
 public class EstimateDetailActivity extends BasaActvitiy {
     @BindView(R.id.iv_left)
@@ -70,15 +70,21 @@ public class EstimateDetailActivity extends BasaActvitiy {
                     // coupon price further down is shown as it arrives, without that division.
                     zhekou.setText("-￥" + orderPriceBeans.getData().getOrder_price().getDiscount_fee().getAmount()/100);
                     payprice.setText("预估费用" + "\t\t￥" + orderPriceBeans.getData().getOrder_price().getPrice()/100);
-                    // Only the first coupon is used. With an empty list the coupon view shows no
-                    // coupon and a zero deduction, and payprice keeps the undiscounted price.
+                    // Only the chosen coupon is used, else the first one. With an empty list the coupon
+                    // view shows no coupon and a zero deduction, and payprice keeps the undiscounted price.
+                    int chosen = 0;
+                    for (int i = 0; i < orderPriceBeans.getData().getCoupons().size(); i++) {
+                        if (("" + orderPriceBeans.getData().getCoupons().get(i).getId()).equals(getIntent().getStringExtra("coupon"))) {
+                            chosen = i;
+                        }
+                    }
                     if (orderPriceBeans.getData().getCoupons().size() > 0) {
-                        conponName.setText(orderPriceBeans.getData().getCoupons().get(0).getName());
-                        youhuiquan.setText("-￥" + orderPriceBeans.getData().getCoupons().get(0).getPrice());
+                        conponName.setText(orderPriceBeans.getData().getCoupons().get(chosen).getName());
+                        youhuiquan.setText("-￥" + orderPriceBeans.getData().getCoupons().get(chosen).getPrice());
                         // Overwrites the payprice text set above. The divided price goes through a
                         // string and back to a double so Arith.sub can subtract the coupon price
                         // from it.
-                        payprice.setText("预估费用" + "\t\t￥" + Arith.sub(Double.parseDouble(""+ orderPriceBeans.getData().getOrder_price().getPrice()/100),orderPriceBeans.getData().getCoupons().get(0).getPrice()));
+                        payprice.setText("预估费用" + "\t\t￥" + Arith.sub(Double.parseDouble(""+ orderPriceBeans.getData().getOrder_price().getPrice()/100),orderPriceBeans.getData().getCoupons().get(chosen).getPrice()));
                     } else {
                         conponName.setText("没有优惠券");
                         youhuiquan.setText("-￥" + "0");
