@@ -52,6 +52,11 @@ public final class AppHarness {
         Backend.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit().clear().commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("guide_pages_status", 0).edit().clear().commit();
+        clearSession();
+    }
+
+    /** The session values a new start of the app's process has. */
+    public static void clearSession() {
         API.token = API.username = API.phone = API.money = API.state = API.opt = API.type = API.nPhone = null;
         API.carPhone = API.num = API.cd = API.latitude = API.longitude = null;
     }
