@@ -115,7 +115,7 @@ final class HomeRoutes {
         JsonObject a = r.account();
         JsonObject b = signup(a);
         if (status(b) != 2 || !s(b, "order_id").equals(r.ps("order_id"))) throw new Backend.Halt(fail("9025", "报名订单不存在或已支付"));
-        // the CMB payment sends "null" when no package was chosen, WeChat pay "1"
+        // no package chosen: the app sends "1"; an empty or "null" one is taken as "1" too
         JsonObject pack = find("bm_packages", "package_id", r.ps("package_id").matches("|null") ? "1" : r.ps("package_id"));
         if (pack == null) throw new Backend.Halt(fail("9015", "该优惠不可用"));
         double fee = num(s(find("kc", "kc_id", s(b, "kc_id")), "price")) - num(s(pack, "price"));

@@ -32,6 +32,11 @@ public class AMapLocationClient {
         });
     }
 
+    /** Ends the client: a report still on its way is not delivered. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private AMapLocation read() {
         int error = Integer.parseInt(System.getProperty("location.error", "0"));
         if (error != 0) return new AMapLocation(error, 0, 0, "", "");

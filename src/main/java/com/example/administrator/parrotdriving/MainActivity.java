@@ -399,6 +399,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mLocationOption.setHttpTimeOut(8000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+    }
+
 
     /**
      * Builds the four tabs and styles the first tab by hand.

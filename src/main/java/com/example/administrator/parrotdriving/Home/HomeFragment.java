@@ -164,8 +164,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
             tvLeft.setText("亲爱的新学员 | 您好");
             tvRight.setVisibility(View.VISIBLE);
         }
-        // Every path ends in exactly one http() call: granted now, granted later, or denied. The
-        // home feed is loaded with or without a position fix.
+        // Every path ends in exactly one http() call (none if the view goes before the fix):
+        // granted now, granted later, or denied. The home feed is loaded with or without a fix.
         if (PermissionsUtil.hasPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             location();
         } else {
@@ -206,8 +206,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
     public AMapLocationClientOption mLocationOption = null;
 
     /**
-     * Starts a single location fix. The listener always sets the coordinates and calls http(),
-     * using the real fix on success and the "1"/"1" sentinel on any error code.
+     * Starts a single location fix. Unless the view goes first, the listener sets the coordinates
+     * and calls http(), using the real fix on success and the "1"/"1" sentinel on any error code.
      */
     private void location() {
         //定位回调监听
@@ -298,12 +298,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                                     API.setnPhone("" + info.getData().getPhone());
                                     Log.e("getnPhone", "onSuccess: " + API.getnPhone());
                                     number = info.getData().getPhone();
-                                    // This needs at least one "tc" entry. An empty list throws
-                                    // IndexOutOfBoundsException, which the JSONException catch
-                                    // does not cover.
-                                    tvJy1.setText(info.getData().getTc().get(0).getName());
-                                    tvJy2.setText(Html.fromHtml(info.getData().getTc().get(0).getIntro()));
-                                    tc_id = info.getData().getTc().get(0).getTc_id();
+                                    // The package section shows the first "tc" entry; an empty
+                                    // list leaves it as it was.
+                                    if (!info.getData().getTc().isEmpty()) {
+                                        tvJy1.setText(info.getData().getTc().get(0).getName());
+                                        tvJy2.setText(Html.fromHtml(info.getData().getTc().get(0).getIntro()));
+                                        tc_id = info.getData().getTc().get(0).getTc_id();
+                                    }
                                     //Banner
                                     adapterDmo.setData(info.getData().getBanner());
                                     // The top banner is rebuilt on every response and auto-plays.
@@ -381,9 +382,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                                     tvPhone.setText(info.getData().getPhone());
                                     API.setnPhone("" + info.getData().getPhone());
                                     number = info.getData().getPhone();
-                                    tvJy1.setText(info.getData().getTc().get(0).getName());
-                                    tvJy2.setText(Html.fromHtml(info.getData().getTc().get(0).getIntro()));
-                                    tc_id = info.getData().getTc().get(0).getTc_id();
+                                    if (!info.getData().getTc().isEmpty()) {
+                                        tvJy1.setText(info.getData().getTc().get(0).getName());
+                                        tvJy2.setText(Html.fromHtml(info.getData().getTc().get(0).getIntro()));
+                                        tc_id = info.getData().getTc().get(0).getTc_id();
+                                    }
                                     //Banner
                                     adapterDmo.setData(info.getData().getBanner());
                                     bannervv.setDotGravity(1)
@@ -446,6 +449,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ERROR("数据初始化失败");
                         }
                     }
                 });
@@ -461,6 +465,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
         super.onDestroyView();
         // After unbinding, the bound view fields are no longer valid for later callbacks.
         unbinder.unbind();
+        // location() made a client for this view; it ends with the view.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     //tas提示器
@@ -847,6 +855,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
     public void onPullDownRefresh() {
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
+                // The tab's views are gone (another tab was chosen meanwhile).
+                if (refreshLayout == null) return;
                 http();
                 // The refresh indicator is cleared as soon as the request is sent, not when its
                 // response arrives.
@@ -863,6 +873,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
     public void onPullUpRefresh() {
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
+                if (refreshLayout == null) return;
                 Log.e(TAG, "run: upupupupup");
                 refreshLayout.onRefreshComplete();
             }

@@ -80,7 +80,7 @@ public class WXPay {
         }
 
          Wxbean info = Wxbean.fromJson(pay_param);
-        if (pay_param == null || TextUtils.isEmpty(info.getData().getAppid()) || TextUtils.isEmpty(info.getData().getPartnerid()) || TextUtils.isEmpty(info.getData().getPrepayid())
+        if (pay_param == null || info == null || info.getData() == null || TextUtils.isEmpty(info.getData().getAppid()) || TextUtils.isEmpty(info.getData().getPartnerid()) || TextUtils.isEmpty(info.getData().getPrepayid())
                 || TextUtils.isEmpty(info.getData().getPackageX()) || TextUtils.isEmpty(info.getData().getNoncestr()) || TextUtils.isEmpty(info.getData().getTimestamp() + "") || TextUtils.isEmpty(info.getData().getSign())) {
             if (mCallback != null)
                 mCallback.onError(ERROR_PAY_PARAM);

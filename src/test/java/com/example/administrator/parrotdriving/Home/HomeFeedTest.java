@@ -30,6 +30,7 @@ import com.example.administrator.parrotdriving.tailored.TailoredActivty;
 import com.example.administrator.parrotdriving.wcg.login.activity.LoginActivity;
 import com.example.administrator.parrotdriving.wcg.orderpractice.activity.PlaceDetailActivity;
 import com.github.dfqin.grantor.PermissionActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,13 +124,16 @@ public class HomeFeedTest {
 
     /** MainActivity as the app opens it, and its home tab once the feed has arrived. */
     View home() {
+        View v = homeTab().getView();
+        AppHarness.waitFor("the feed", () -> !text(v, R.id.tv_jy1).isEmpty());
+        return v;
+    }
+
+    /** MainActivity as the app opens it, and its home tab right away (its feed may still be on its way). */
+    HomeFragment homeTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                View v = f.getView();
-                AppHarness.waitFor("the feed", () -> !text(v, R.id.tv_jy1).isEmpty());
-                return v;
-            }
+            if (f instanceof HomeFragment) return (HomeFragment) f;
         }
         throw new AssertionError("no home tab");
     }
@@ -183,6 +188,33 @@ public class HomeFeedTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AppHarness.waitFor("the reload", () -> text(v, R.id.tv_phone).equals("028-12345678"));
+    }
+
+    @Test
+    public void withoutAnyPackageTheRestOfTheFeedShowsAndThePackageEntrySaysSo() {
+        while (Backend.list("tc").size() > 0) Backend.list("tc").remove(0);
+        View v = homeTab().getView();
+        AppHarness.waitFor("the feed", () -> !text(v, R.id.tv_phone).isEmpty());
+        assertEquals("", text(v, R.id.tv_jy1));
+        assertEquals(3, ((RecyclerView) v.findViewById(R.id.rc_home)).getAdapter().getItemCount());
+        click(v.findViewById(R.id.meal));
+        assertEquals("没有获取到套餐ID!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFeedAnswerThatComesAfterTheTabsViewsWentIsDropped() {
+        HomeFragment home;
+        synchronized (Backend.class) { // the backend answers once the tab has been left
+            home = homeTab();
+            AppHarness.idle();
+            click(main.findViewById(R.id.subscribe));
+        }
+        assertNull(home.getView());
+        AppHarness.waitFor("the feed's answer", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        AppHarness.idle();
+        click(main.findViewById(R.id.apply));
+        View v = home.getView();
+        AppHarness.waitFor("the feed", () -> !text(v, R.id.tv_jy1).isEmpty());
     }
 
     @Test

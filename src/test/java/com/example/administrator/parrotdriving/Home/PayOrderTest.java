@@ -119,9 +119,13 @@ public class PayOrderTest {
     }
 
     @Test
-    public void withoutAnOrderPayingIsRefusedAndAnExpiredLoginAsksToLogInAgain() {
+    public void withoutAnOrderNoPackageIsTakenPayingIsRefusedAndAnExpiredLoginAsksToLogInAgain() {
         PayOrderActivity a = Robolectric.buildActivity(PayOrderActivity.class).setup().get();
         waitToast("您还没有报名，请先填写报名资料");
+        click(a.findViewById(R.id.tv_registered));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, 4, new Intent().putExtra("id", "2").putExtra("pirce", "200").putExtra("name", "早鸟报名立减200元"));
+        assertEquals("无", text(a.getWindow().getDecorView(), R.id.tv_registered));
         View sheet = sheet(a);
         click(sheet.findViewById(R.id.btn_commit));
         waitToast("未获取到报名ID，请重试！");

@@ -124,6 +124,7 @@ public class CouponActivity extends BasaActvitiy implements View.OnClickListener
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ERROR("数据初始化失败");
                         }
                     }
                 });

@@ -168,10 +168,13 @@ public class MaterialActivity extends BasaActvitiy implements View.OnClickListen
                                 // Both lists come from the same response and are replaced
                                 // together.
                                 mList = info.getData().getKc(); mData =info.getData().getCd();
+                            } else {
+                                ERROR(object.optString("msg"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ERROR("数据初始化失败");
                         }
 
                     }
@@ -245,7 +248,7 @@ public class MaterialActivity extends BasaActvitiy implements View.OnClickListen
         window.setFocusable(true);
         window.setBackgroundDrawable(new BitmapDrawable());
         window.setOutsideTouchable(true);
-        window.showAsDropDown(tvType, 0, 0);
+        window.showAsDropDown(tvPlace, 0, 0);
         //pop窗口关闭监听
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -318,9 +321,7 @@ public class MaterialActivity extends BasaActvitiy implements View.OnClickListen
         RecyclerView rl_group = (RecyclerView) layout.findViewById(R.id.rl_groupsss);
         rl_group.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         adapters = new PermanentRecyclerAdapter(this);
-        if (mList != null) {
-            adapters.addAllData1(data);
-        }
+        adapters.addAllData1(data);
         rl_group.setAdapter(adapters);
         adapters.setItemClickListeners(new PermanentRecyclerAdapter.ItemClickListener() {
             @Override
@@ -514,6 +515,7 @@ public class MaterialActivity extends BasaActvitiy implements View.OnClickListen
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ERROR("提交失败，请重试！");
                             }
                         }
 

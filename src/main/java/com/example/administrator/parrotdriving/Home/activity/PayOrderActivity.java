@@ -208,7 +208,8 @@ public class PayOrderActivity extends BasaActvitiy implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: " + data);
-        if (requestCode == 1 && resultCode == 4) {
+        // A package is taken off the order's price, so it is taken only once that price has come.
+        if (requestCode == 1 && resultCode == 4 && aPrice != null) {
             Bundle bundle = data.getExtras();
             Log.e(TAG, "onActivityResult: " + bundle.getString("name"));
             tvRegistered.setText(bundle.getString("name"));
@@ -221,6 +222,8 @@ public class PayOrderActivity extends BasaActvitiy implements View.OnClickListen
             setResult(resultCode, data);
         } else {
             tvRegistered.setText("无");
+            coupe = null;
+            nPrice = aPrice;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -410,6 +413,13 @@ public class PayOrderActivity extends BasaActvitiy implements View.OnClickListen
      */
     private void yiwangtong() {
 
+        if (order_id == 0) {
+            ERROR("未获取到报名ID，请重试！");
+            return;
+        }
+        if (coupe == null) {
+            coupe = "1";
+        }
         OkGo.<String>post
                 (API.pwdPaySign + "?to_ken=" + API.getToken() + "&fee=" + nPrice + "&order_id=" + order_id +
                         "&package_id=" + coupe + "&type=1").retryCount(3).cacheTime(5000)

@@ -62,7 +62,7 @@ public class HomeDistanceAdapter extends RecyclerView.Adapter<HomeDistanceAdapte
 
     @Override
     public HomeDistanceAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_item_distance, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_item_distance, parent, false);
         return new MyViewHolder(view);
     }
 
