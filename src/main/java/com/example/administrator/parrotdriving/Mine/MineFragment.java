@@ -140,6 +140,8 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
                     @Override
                     public void onSuccess(final Response<String> response) {
                         Log.e(TAG, "onSuccess: " + response.body());
+                        // The tab's views are gone (another tab was chosen first): nothing to fill.
+                        if (tvName == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             // Code "0" fills the profile. Codes 9010 and 1015 open the login
@@ -291,9 +293,11 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
                 break;
             case R.id.m_title:
                 if (API.getToken() != null && !API.getToken().equals("")) {
-                    // Passes the cached profile fields. They are null if http() has not yet
-                    // succeeded.
-                    Code(name, imgurl, user_id, phone);
+                    // Passes the cached profile fields. They are null until http() has
+                    // succeeded, and the card waits for them.
+                    if (user_id != null) {
+                        Code(name, imgurl, user_id, phone);
+                    }
                 } else {
                     Relogin("提示","您还没有登录，请登录！","登录");
                 }
@@ -483,12 +487,13 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
         wechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Needs name, user_id and phone, which only a successful http() response fills.
-                // Before that, name is null and getBytes() throws. The name goes into the link
-                // Base64-encoded, and the content part matches the QR payload from Code().
+                // Needs name, user_id and phone, which only a successful http() response fills;
+                // the QR card that leads here opens only then. The name goes into the link
+                // Base64-encoded on one line and escaped for the query, and the content part
+                // matches the QR payload from Code().
                 ShareUtil.shareMedia(getContext(), 3, "好友邀请您学车啦", "您的好友在鹦鹉学车给您发了福利，快去～",
                         "https://api.app.example/codeSharing/dist/html/share.php?content=" + user_id +
-                                "," + phone + ",1&name=" + android.util.Base64.encodeToString(name.getBytes(), android.util.Base64.DEFAULT), "https://img.app.example/aywxc.png", nShareListener);
+                                "," + phone + ",1&name=" + android.net.Uri.encode(android.util.Base64.encodeToString(name.getBytes(), android.util.Base64.NO_WRAP)), "https://img.app.example/aywxc.png", nShareListener);
                 nPopupWindow.dismiss();
             }
         });
@@ -497,7 +502,7 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
             public void onClick(View view) {
                ShareUtil.shareMedia(getContext(), 1, "好友邀请您学车啦", "您的好友在鹦鹉学车给您发了福利，快去～",
                         "https://api.app.example/codeSharing/dist/html/share.php?content=" + user_id +
-                                "," + phone + ",1&name=" + android.util.Base64.encodeToString(name.getBytes(), android.util.Base64.DEFAULT), "https://img.app.example/aywxc.png", nShareListener);
+                                "," + phone + ",1&name=" + android.net.Uri.encode(android.util.Base64.encodeToString(name.getBytes(), android.util.Base64.NO_WRAP)), "https://img.app.example/aywxc.png", nShareListener);
                 nPopupWindow.dismiss();
             }
         });
@@ -513,7 +518,7 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
             public void onClick(View view) {
                ShareUtil.shareMedia(getContext(), 4, "好友邀请您学车啦", "您的好友在鹦鹉学车给您发了福利，快去～",
                         "https://api.app.example/codeSharing/dist/html/share.php?content=" + user_id +
-                                "," + phone + ",1&name=" + android.util.Base64.encodeToString(name.getBytes(), android.util.Base64.DEFAULT), "https://img.app.example/aywxc.png", nShareListener);
+                                "," + phone + ",1&name=" + android.net.Uri.encode(android.util.Base64.encodeToString(name.getBytes(), android.util.Base64.NO_WRAP)), "https://img.app.example/aywxc.png", nShareListener);
                 nPopupWindow.dismiss();
             }
         });
@@ -733,6 +738,8 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
         new Handler().postDelayed(new Runnable() {// 使用handler.postDelayed() 这里弄个Runnable()
             @Override
             public void run() {
+                // The tab's views are gone: nothing to refresh.
+                if (refreshLayout == null) return;
                 // 在这里做即将执行操作
                 http();
                 refreshLayout.onRefreshComplete();  //下拉刷新完成
@@ -747,6 +754,7 @@ public class MineFragment extends LazyLoadFragment implements View.OnClickListen
         new Handler().postDelayed(new Runnable() {// 使用handler.postDelayed() 这里弄个Runnable()
             @Override
             public void run() {
+                if (refreshLayout == null) return;
                 // 在这里做即将执行操作
                 Log.e(TAG, "run: upupupupup");
                 refreshLayout.onRefreshComplete();  //上拉刷新完成

@@ -24,6 +24,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Mine tab: profile, login gate, QR card, scanning a friend, sharing. Helpers for this package too. */
@@ -179,6 +181,27 @@ public class MineTabTest {
         card.findViewById(R.id.tv_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qq).performClick();
         waitToast("分享失败QQ is not installed");
+    }
+
+    @Test
+    public void beforeTheProfileAnswersTheCardWaitsAndALeftTabIgnoresIt() {
+        AppHarness.login();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHarness.waitFor("the home tab", () -> API.getnPhone() != null);
+        click(main, R.id.subscribe); // the page next to Mine is made and loaded first
+        AppHarness.waitFor("its answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        synchronized (Backend.class) { // the server answers nothing in here
+            click(main, R.id.mine);
+            click(main, R.id.m_title);
+            assertNull(dialog());
+            click(main, R.id.strategy); // the Mine tab's views go
+        }
+        AppHarness.waitFor("the answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        AppHarness.idle();
+        View tab = mine(main).getView();
+        AppHarness.waitFor("name", () -> text(tab, R.id.tv_name).equals("测试学员"));
+        tap(tab, R.id.m_title);
+        assertEquals("测试学员", text(dialog().getWindow().getDecorView(), R.id.name));
     }
 
     /** Scans code with the scanner stand-in and hands its answer back to the tab. */

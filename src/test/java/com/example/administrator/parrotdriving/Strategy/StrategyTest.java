@@ -21,6 +21,7 @@ import com.example.administrator.parrotdriving.Strategy.activity.SkillActivity;
 import com.example.administrator.parrotdriving.Strategy.activity.TestThreeActivity;
 import com.example.administrator.parrotdriving.Strategy.activity.TestingActivity;
 import com.example.administrator.parrotdriving.Strategy.activity.VideoActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,21 @@ public class StrategyTest {
         tab(R.id.strategy);
         assertEquals(4, strategy.vpStrategy.getAdapter().getCount());
         assertNotNull(strategy.vpStrategy.findViewById(R.id.mark));
+    }
+
+    @Test
+    public void videosAnsweredAfterTheTabIsLeftAreIgnored() {
+        synchronized (Backend.class) { // the server answers nothing in here
+            tab(R.id.mine);
+            tab(R.id.strategy);
+            page(2); // subjects two and three ask for their videos
+            tab(R.id.mine); // and their views go
+        }
+        AppHarness.waitFor("the answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        AppHarness.idle();
+        tab(R.id.strategy);
+        RecyclerView videos = page(2).findViewById(R.id.rc_video);
+        AppHarness.waitFor("subject three's videos", () -> videos.getChildCount() == 2);
     }
 
     @Test

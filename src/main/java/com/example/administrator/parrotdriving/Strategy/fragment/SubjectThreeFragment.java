@@ -93,6 +93,8 @@ public class SubjectThreeFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "onSuccess: " + response.body());
+                        // The page's views are gone (the user left first): nothing to fill.
+                        if (rcVideo == null) return;
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response.body());
@@ -128,6 +130,7 @@ public class SubjectThreeFragment extends Fragment implements View.OnClickListen
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            ERROR("数据初始化失败");
                         }
 
                     }

@@ -95,6 +95,8 @@ public class SubjectTwoFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e(TAG, "onSuccess: " + response.body());
+                        // The page's views are gone (the user left first): nothing to fill.
+                        if (rcVideo == null) return;
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(response.body());
@@ -130,6 +132,7 @@ public class SubjectTwoFragment extends Fragment implements View.OnClickListener
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            ERROR("数据初始化失败");
                         }
 
                     }
