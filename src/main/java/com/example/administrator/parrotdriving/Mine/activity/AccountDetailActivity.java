@@ -100,6 +100,7 @@ public class AccountDetailActivity extends BasaActvitiy implements OnRefreshList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ERROR("数据初始化失败");
                         }
                     }
                 });

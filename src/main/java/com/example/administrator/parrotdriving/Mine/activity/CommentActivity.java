@@ -195,8 +195,9 @@ public class CommentActivity extends BasaActvitiy implements View.OnClickListene
         ratingbar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(float num) {
-                // ratingScore is set only in this listener, from a half-step value rounded up. For
-                // example, 2.5 becomes 3. setStar redraws the bar with the whole star.
+                // ratingScore is set only in this listener: a half-step value is rounded up (for
+                // example, 2.5 becomes 3, and setStar redraws the bar with the whole star), a whole
+                // value is kept.
                 if (num == 0.5){
                     //点击评级小于1星时，强制评级1星
                     ratingScore = 1;
@@ -217,6 +218,8 @@ public class CommentActivity extends BasaActvitiy implements View.OnClickListene
                     //点击评级小于5星时，强制评级5星
                     ratingScore = 5;
                     ratingbar.setStar(5);
+                }else {
+                    ratingScore = num;
                 }
             }
         });

@@ -101,6 +101,7 @@ public class CouponsActivity extends BasaActvitiy implements OnRefreshListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ERROR("数据初始化失败");
                         }
                     }
                 });
