@@ -312,7 +312,8 @@ public class AboutActvity extends BasaActvitiy {
             }
         });
         popupWindow.setAnimationStyle(R.style.anim_popup_center);
-        View rootview = LayoutInflater.from(getBaseContext()).inflate(R.layout.activity_home, null);
+        // Anchored to this screen's own window: a freshly inflated layout has no window token.
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview,
                 Gravity.CENTER, 0, 0);
     }
