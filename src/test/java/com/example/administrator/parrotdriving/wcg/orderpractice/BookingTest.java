@@ -2,9 +2,11 @@ package com.example.administrator.parrotdriving.wcg.orderpractice;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.example.administrator.parrotdriving.API.API;
 import com.example.administrator.parrotdriving.AppHarness;
@@ -114,18 +116,31 @@ public class BookingTest {
         assertTrue(s.isFinishing());
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void aTakenSlotIsMarkedAndItsBookingEndsInTheFailDialog() {
         Backend.add("bookings", Backend.json("id", "900", "user_id", "2", "course_id", "1@" + TOMORROW, "state", "未到"));
         OrderPracticeActivity a = booking("1");
-        assertEquals("已被预约", text(row(a.findViewById(R.id.rc), 1), R.id.tx_btnsub));
-        SureOrderActivity s = pick(a, 1);
+        RecyclerView rv = a.findViewById(R.id.rc);
+        assertEquals("已被预约", text(row(rv, 1), R.id.tx_btnsub));
+        // a row that showed the taken slot, reused for a free one, looks bookable again
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(rv, adapter.getItemViewType(1));
+        adapter.bindViewHolder(reused, 1);
+        adapter.bindViewHolder(reused, 2);
+        TextView button = reused.itemView.findViewById(R.id.tx_btnsub);
+        assertEquals("预约练车", button.getText().toString());
+        assertEquals(a.getResources().getColor(R.color.white), button.getCurrentTextColor());
+        assertEquals(a.getResources().getColor(R.color.orange), ((ColorDrawable) button.getBackground()).getColor());
+        // a slot taken by someone else after the list was shown
+        Backend.add("bookings", Backend.json("id", "901", "user_id", "2", "course_id", "2@" + TOMORROW, "state", "未到"));
+        SureOrderActivity s = pick(a, 2);
         Dialog d = submit(s);
         assertEquals("返回", text(d.getWindow().getDecorView(), R.id.tx_back));
         d.findViewById(R.id.tx_back).performClick();
         assertFalse(d.isShowing());
         assertFalse(s.isFinishing());
-        assertEquals(1, Backend.where("bookings", "course_id", "1@" + TOMORROW).size());
+        assertEquals(1, Backend.where("bookings", "course_id", "2@" + TOMORROW).size());
     }
 
     @Test

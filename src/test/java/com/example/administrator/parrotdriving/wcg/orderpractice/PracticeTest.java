@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +20,11 @@ import com.example.administrator.parrotdriving.wcg.login.activity.LoginActivity;
 import com.example.administrator.parrotdriving.wcg.orderpractice.activity.PlaceDetailActivity;
 import com.example.administrator.parrotdriving.wcg.orderpractice.activity.TeacherAppriseActivity;
 import com.example.administrator.parrotdriving.wcg.orderpractice.activity.TeacherDeatilActivity;
+import com.example.administrator.parrotdriving.wcg.orderpractice.adapter.OrderPracticeAdapter;
+import com.example.administrator.parrotdriving.wcg.orderpractice.bean.OrderPracticebean;
 import com.example.administrator.parrotdriving.wcg.orderpractice.fragment.FragOrderPractice;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -130,6 +139,45 @@ public class PracticeTest {
         assertNull(rv.getAdapter());
         dialog().findViewById(R.id.bank_home).performClick();
         next(host, LoginActivity.class);
+    }
+
+    @Test
+    public void theTabComesBackWhenTheSystemRecreatesTheScreen() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.subscribe).performClick();
+        AppHarness.waitFor("venue list", () -> ((RecyclerView) c.get().findViewById(R.id.frag_orderpractice_rc)).getAdapter() != null);
+        c.recreate();
+        RecyclerView rv = c.get().findViewById(R.id.frag_orderpractice_rc);
+        AppHarness.waitFor("venue list again", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        assertEquals("青羊练车场", text(row(rv, 0), R.id.tx_title));
+    }
+
+    @Test
+    public void answersAndAPullDownLandingAfterTheTabIsLeftAreDropped() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragOrderPractice tab = new FragOrderPractice(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.onPullDownRefresh();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppHarness.waitFor("the answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        // neither the answers nor the pull-down touch the views that are gone
+        AppHarness.idle();
+    }
+
+    @Test
+    public void onlyTheFirstUsualVenueHeadsTheList() {
+        String venue = "{\"cd_id\":\"%s\",\"name\":\"%s\",\"address\":\"\",\"img\":\"\",\"distance\":\"1\"}";
+        OrderPracticebean bean = new Gson().fromJson("{\"code\":0,\"data\":{\"cy_cd\":["
+                + String.format(venue, "1", "天府训练场") + "," + String.format(venue, "2", "青羊练车场") + "],\"cds\":["
+                + String.format(venue, "2", "青羊练车场") + "," + String.format(venue, "3", "温江训练基地") + "]}}", OrderPracticebean.class);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new LinearLayoutManager(host));
+        rv.setAdapter(new OrderPracticeAdapter(host, bean));
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("天府训练场", text(row(rv, 0), R.id.tx_title));
+        assertEquals("温江训练基地", text(row(rv, 2), R.id.tx_title));
     }
 
     @Test

@@ -176,6 +176,12 @@ public class SureOrderActivity extends BasaActvitiy {
                             }
 
                             @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                T.showShort("下单失败");
+                            }
+
+                            @Override
                             public void onFinish() {
                                 super.onFinish();
                                 // Closing the loading dialog here covers both success and error

@@ -165,9 +165,9 @@ public class OrderPracticeAdapter extends RecyclerView.Adapter<OrderPracticeAdap
 
     @Override
     public int getItemCount() {
-        // The row count is both lists added together. For example, 1 + 3 gives 4 rows and 0 + 3
-        // gives 3 rows.
-        return bean.getData().getCy_cd().size() + bean.getData().getCds().size();
+        // The row count is the one head row, if any, plus the cds. For example, 1 + 3 gives 4 rows
+        // and 0 + 3 gives 3 rows.
+        return Math.min(bean.getData().getCy_cd().size(), 1) + bean.getData().getCds().size();
     }
 
     /**

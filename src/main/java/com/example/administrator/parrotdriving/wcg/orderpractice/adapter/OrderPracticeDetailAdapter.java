@@ -166,6 +166,8 @@ public class OrderPracticeDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             // booked.
             if (dataBean.getCourse().get(position - 1).getState() == 1) {
                 ((ListViewHolder) holder).txBtnsub.setText("预约练车");
+                ((ListViewHolder) holder).txBtnsub.setBackgroundColor(((Context) orderview).getResources().getColor(R.color.orange));
+                ((ListViewHolder) holder).txBtnsub.setTextColor(((Context) orderview).getResources().getColor(R.color.white));
                 ((ListViewHolder) holder).txTime.setText(dataBean.getCourse().get(position - 1).getDate_detail());
                 ((ListViewHolder) holder).txProject.setText(dataBean.getCourse().get(position - 1).getCourse_type());
                 ((ListViewHolder) holder).llTeacher.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -180,6 +182,8 @@ public class OrderPracticeDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             ((ListViewHolder) holder).txBtnsub.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A course shown as already booked opens nothing.
+                    if (dataBean.getCourse().get(position - 1).getState() != 1) return;
                     Intent i = new Intent((Context) orderview, SureOrderActivity.class);
                     // The receiver gets the whole data bean plus the course index, and must index
                     // getCourse() with it itself.

@@ -37,7 +37,7 @@ import com.wj.refresh.OnRefreshListener;
 import com.wj.refresh.PullRefreshLayout;
 
 /**
- * Lint's ValidFragment check is silenced because the only constructor takes a Context.
+ * Lint's ValidFragment check is silenced because a constructor takes a Context.
  */
 @SuppressLint("ValidFragment")
 public class FragOrderPractice extends Fragment implements OnRefreshListener {
@@ -59,6 +59,18 @@ public class FragOrderPractice extends Fragment implements OnRefreshListener {
      * http().
      */
     public FragOrderPractice(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The system recreates the fragment with this one; onAttach then gives it its activity.
+     */
+    public FragOrderPractice() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -106,6 +118,8 @@ public class FragOrderPractice extends Fragment implements OnRefreshListener {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e(tag, "onSuccess: " + response.body());
+                // The tab's views are gone (the screen was left first): nothing to fill.
+                if (fragOrderpracticeRc == null) return;
                 Gson gson = new Gson();
                 beannet = gson.fromJson(response.body(), OrderPracticebean.class);
                 // Code 0 fills the list, 9010 opens the relogin dialog, and any other code toasts
@@ -201,6 +215,7 @@ public class FragOrderPractice extends Fragment implements OnRefreshListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (refreshLayout == null) return;
                 http();
                 refreshLayout.onRefreshComplete();
                 Log.e(tag, "run: 刷新");
@@ -214,6 +229,7 @@ public class FragOrderPractice extends Fragment implements OnRefreshListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (refreshLayout == null) return;
                 Log.e(tag, "run: upupupupup");
                 refreshLayout.onRefreshComplete();
             }
