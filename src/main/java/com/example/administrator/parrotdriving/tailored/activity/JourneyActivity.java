@@ -47,8 +47,8 @@ public class JourneyActivity extends BasaActvitiy implements OnRefreshListener {
     private String TAG = "JourneyActivity";
     private JourneyAdapter adapter;
     /**
-     * Page number sent to the server. It starts at 1, goes back to 1 on pull-down and goes up by
-     * one on each pull-up.
+     * Page number sent to the server. It starts at 1, goes back to 1 on pull-down, goes up by one
+     * on each pull-up and back by one when a page fails to load.
      */
     private int page = 1;
     private Intent intent;
@@ -174,17 +174,22 @@ public class JourneyActivity extends BasaActvitiy implements OnRefreshListener {
                             }
                         });
 
+                    } else {
+                        JourneyActivity.this.page = page - 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JourneyActivity.this.page = page - 1;
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
-                // Failures are only logged. The list and the page number are left as they were.
+                // Failures are only logged. The list is left as it was; the page number goes back,
+                // so the next pull-up asks for this page again.
                 super.onError(response);
                 Log.e(TAG, "onError: ." + response.body());
+                JourneyActivity.this.page = page - 1;
             }
         });
     }

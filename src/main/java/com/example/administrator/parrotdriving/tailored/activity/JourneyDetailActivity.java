@@ -521,9 +521,9 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                         tv_one.setBackgroundResource(R.drawable.btn_car1);
                         for (int i = 0; i < contents.size(); i++) {
                             if (contents.get(i).equals("1")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             } else if (contents.get(i).equals("5")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             }
                         }
                     }
@@ -549,9 +549,9 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                         tv_two.setBackgroundResource(R.drawable.btn_car1);
                         for (int i = 0; i < contents.size(); i++) {
                             if (contents.get(i).equals("2")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             } else if (contents.get(i).equals("6")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             }
                         }
                     }
@@ -576,9 +576,9 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                         tv_three.setBackgroundResource(R.drawable.btn_car1);
                         for (int i = 0; i < contents.size(); i++) {
                             if (contents.get(i).equals("3")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             } else if (contents.get(i).equals("7")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             }
                         }
                     }
@@ -603,9 +603,9 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                         tv_four.setBackgroundResource(R.drawable.btn_car1);
                         for (int i = 0; i < contents.size(); i++) {
                             if (contents.get(i).equals("4")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             } else if (contents.get(i).equals("8")) {
-                                contents.remove(i);
+                                contents.remove(i--);
                             }
                         }
                     }
@@ -676,6 +676,8 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                     score = (int) num;
                     ratingbar.setStar(num);
                 }
+                // A whole-star value is its own score.
+                score = (int) num;
                 // Only 5 stars selects the praise labels (setText(1)). Values from 1 to 4 select
                 // the complaint labels (setText(2)).
                 if (num == 1.0f) {

@@ -49,7 +49,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<JourneyAdapter.MyViewHo
 
     @Override
     public JourneyAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.journey_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.journey_item, parent, false);
         JourneyAdapter.MyViewHolder holder = new JourneyAdapter.MyViewHolder(view);
         view.setTag(holder);
         return new JourneyAdapter.MyViewHolder(view);
