@@ -119,6 +119,13 @@ public class AdverisingActivity extends BasaActvitiy {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closed in any other way (the system, a configuration change): the timer goes with it.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tiaoguo)
     public void onViewClicked(View view) {
         switch (view.getId()) {

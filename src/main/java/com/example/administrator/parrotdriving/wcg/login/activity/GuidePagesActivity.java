@@ -79,6 +79,13 @@ public class GuidePagesActivity extends BasaActvitiy {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closed before the splash ends (back, the system): its pending step goes with it.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initView() {
 		initGuideViewPager();
 		initStartButton();
