@@ -8,6 +8,7 @@ import com.example.administrator.parrotdriving.API.API;
 import com.example.administrator.parrotdriving.AppHarness;
 import com.example.administrator.parrotdriving.R;
 import com.example.administrator.parrotdriving.city.activity.CitySelectActivity;
+import com.example.administrator.parrotdriving.city.utils.PinyinUtils;
 import com.example.administrator.parrotdriving.city.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -65,6 +66,8 @@ public class CitySelectTest {
         assertEquals("北京", row(5, R.id.tv_city));
         assertEquals("C", row(6, R.id.tv_letter));
         assertEquals("", row(7, R.id.tv_letter));
+        // the hot heading's key alone
+        assertEquals("热门", PinyinUtils.getFirstLetter("1"));
         list.performItemClick(null, 0, 0);
         assertEquals("成都", SharedPreferencesUtils.getCityName(RuntimeEnvironment.getApplication()));
         assertEquals(100, shadowOf(activity).getResultCode());

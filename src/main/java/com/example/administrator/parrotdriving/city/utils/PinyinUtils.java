@@ -14,9 +14,8 @@ public class PinyinUtils {
      */
     public static String getFirstLetter(String CityName) {
         String phaser = null;
-        // An all-digit name, including "", returns here. This means substring below never sees an
-        // empty string.
-        if (TextUtils.isDigitsOnly(CityName)) {   //判断是否为数字
+        // An empty name returns here. This means substring below never sees an empty string.
+        if (TextUtils.isEmpty(CityName)) {   //判断是否为空
             phaser = "定位";
             return phaser;
         } else {
