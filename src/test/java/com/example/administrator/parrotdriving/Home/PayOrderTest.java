@@ -1,6 +1,7 @@
 package com.example.administrator.parrotdriving.Home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,6 +13,7 @@ import com.example.administrator.parrotdriving.Home.activity.CouponActivity;
 import com.example.administrator.parrotdriving.Home.activity.PayOrderActivity;
 import com.example.administrator.parrotdriving.R;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
@@ -87,6 +90,11 @@ public class PayOrderTest {
         assertEquals("2|200|早鸟报名立减200元", chosen.getStringExtra("id") + "|" + chosen.getStringExtra("pirce") + "|" + chosen.getStringExtra("name"));
         shadowOf(a).receiveResult(pick.intent, 4, chosen);
         assertEquals("早鸟报名立减200元", text(v, R.id.tv_registered));
+        // a pull-down reloads the order; the chosen package stays taken off its price
+        a.onPullDownRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHarness.waitFor("the reload", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        AppHarness.idle();
 
         View sheet = sheet(a);
         assertEquals("3600.0", text(sheet, R.id.tv_price));

@@ -181,7 +181,8 @@ public class PayOrderActivity extends BasaActvitiy implements View.OnClickListen
                                 PayBean info = PayBean.fromJson(response.body());
                                 tvName.setText(info.getData().getPrice() + "元");
                                 aPrice = info.getData().getPrice();
-                                nPrice = info.getData().getPrice();
+                                // A package already chosen stays taken off a reloaded price.
+                                nPrice = price == null ? aPrice : "" + Arith.sub(Double.parseDouble(aPrice), Double.parseDouble(price));
                                 edPhone.setText(info.getData().getName());
                                 tvType.setText(info.getData().getKc_name());
                                 tvPlace.setText(info.getData().getCd_name());
@@ -222,7 +223,7 @@ public class PayOrderActivity extends BasaActvitiy implements View.OnClickListen
             setResult(resultCode, data);
         } else {
             tvRegistered.setText("无");
-            coupe = null;
+            coupe = price = null;
             nPrice = aPrice;
         }
         super.onActivityResult(requestCode, resultCode, data);
