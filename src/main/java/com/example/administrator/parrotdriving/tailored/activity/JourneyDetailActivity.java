@@ -675,9 +675,10 @@ public class JourneyDetailActivity extends BasaActvitiy implements View.OnClickL
                     num = 5;
                     score = (int) num;
                     ratingbar.setStar(num);
+                } else {
+                    // A whole-star value is its own score.
+                    score = (int) num;
                 }
-                // A whole-star value is its own score.
-                score = (int) num;
                 // Only 5 stars selects the praise labels (setText(1)). Values from 1 to 4 select
                 // the complaint labels (setText(2)).
                 if (num == 1.0f) {
