@@ -101,6 +101,12 @@ public final class AppHarness {
         }
     }
 
+    /** Waits until every request sent so far has its answer, then runs what the answers posted. */
+    public static void waitForAnswers() {
+        waitFor("the answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
     /**
      * Lets the requests an earlier test left running answer to that test's screens before the state
      * they read goes; what those screens do with a late answer is no concern of the next test.

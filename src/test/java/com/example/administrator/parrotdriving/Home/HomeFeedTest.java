@@ -30,7 +30,6 @@ import com.example.administrator.parrotdriving.tailored.TailoredActivty;
 import com.example.administrator.parrotdriving.wcg.login.activity.LoginActivity;
 import com.example.administrator.parrotdriving.wcg.orderpractice.activity.PlaceDetailActivity;
 import com.github.dfqin.grantor.PermissionActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -210,8 +209,7 @@ public class HomeFeedTest {
             click(main.findViewById(R.id.subscribe));
         }
         assertNull(home.getView());
-        AppHarness.waitFor("the feed's answer", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
-        AppHarness.idle();
+        AppHarness.waitForAnswers();
         click(main.findViewById(R.id.apply));
         View v = home.getView();
         AppHarness.waitFor("the feed", () -> !text(v, R.id.tv_jy1).isEmpty());

@@ -13,7 +13,6 @@ import com.example.administrator.parrotdriving.Home.activity.CouponActivity;
 import com.example.administrator.parrotdriving.Home.activity.PayOrderActivity;
 import com.example.administrator.parrotdriving.R;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,8 +92,7 @@ public class PayOrderTest {
         // a pull-down reloads the order; the chosen package stays taken off its price
         a.onPullDownRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppHarness.waitFor("the reload", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
-        AppHarness.idle();
+        AppHarness.waitForAnswers();
 
         View sheet = sheet(a);
         assertEquals("3600.0", text(sheet, R.id.tv_price));

@@ -24,7 +24,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,15 +188,14 @@ public class MineTabTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHarness.waitFor("the home tab", () -> API.getnPhone() != null);
         click(main, R.id.subscribe); // the page next to Mine is made and loaded first
-        AppHarness.waitFor("its answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
+        AppHarness.waitForAnswers();
         synchronized (Backend.class) { // the server answers nothing in here
             click(main, R.id.mine);
             click(main, R.id.m_title);
             assertNull(dialog());
             click(main, R.id.strategy); // the Mine tab's views go
         }
-        AppHarness.waitFor("the answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
-        AppHarness.idle();
+        AppHarness.waitForAnswers();
         View tab = mine(main).getView();
         AppHarness.waitFor("name", () -> text(tab, R.id.tv_name).equals("测试学员"));
         tap(tab, R.id.m_title);

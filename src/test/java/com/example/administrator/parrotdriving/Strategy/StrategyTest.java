@@ -21,7 +21,6 @@ import com.example.administrator.parrotdriving.Strategy.activity.SkillActivity;
 import com.example.administrator.parrotdriving.Strategy.activity.TestThreeActivity;
 import com.example.administrator.parrotdriving.Strategy.activity.TestingActivity;
 import com.example.administrator.parrotdriving.Strategy.activity.VideoActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,8 +120,7 @@ public class StrategyTest {
             page(2); // subjects two and three ask for their videos
             tab(R.id.mine); // and their views go
         }
-        AppHarness.waitFor("the answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
-        AppHarness.idle();
+        AppHarness.waitForAnswers();
         tab(R.id.strategy);
         RecyclerView videos = page(2).findViewById(R.id.rc_video);
         AppHarness.waitFor("subject three's videos", () -> videos.getChildCount() == 2);

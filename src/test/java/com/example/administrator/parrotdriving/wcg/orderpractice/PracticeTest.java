@@ -24,7 +24,6 @@ import com.example.administrator.parrotdriving.wcg.orderpractice.adapter.OrderPr
 import com.example.administrator.parrotdriving.wcg.orderpractice.bean.OrderPracticebean;
 import com.example.administrator.parrotdriving.wcg.orderpractice.fragment.FragOrderPractice;
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,9 +159,8 @@ public class PracticeTest {
         tab.onPullDownRefresh();
         host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        AppHarness.waitFor("the answers", () -> OkGo.client().dispatcher().runningCallsCount() == 0);
         // neither the answers nor the pull-down touch the views that are gone
-        AppHarness.idle();
+        AppHarness.waitForAnswers();
     }
 
     @Test
