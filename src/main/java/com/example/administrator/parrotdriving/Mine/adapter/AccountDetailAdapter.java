@@ -35,8 +35,8 @@ public class AccountDetailAdapter extends RecyclerView.Adapter<AccountDetailAdap
      * Appends to the rows already held, so a full reload needs clearData first. The whole list is
      * redrawn afterwards.
      */
-    public void addAllData(List<Account.DataBean> bannerData) {
-        data.addAll(bannerData);
+    public void addAllData(List<Account.DataBean> dataList) {
+        data.addAll(dataList);
         this.notifyDataSetChanged();
     }
 

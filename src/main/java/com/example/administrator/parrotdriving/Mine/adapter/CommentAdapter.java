@@ -25,8 +25,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         this.context = context;
     }
 
-    public void addAllData(List<WaltBean.DataBean> bannerData) {
-        data.addAll(bannerData);
+    public void addAllData(List<WaltBean.DataBean> dataList) {
+        data.addAll(dataList);
         this.notifyDataSetChanged();
     }
 

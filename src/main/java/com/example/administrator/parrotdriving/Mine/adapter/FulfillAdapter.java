@@ -30,8 +30,8 @@ public class FulfillAdapter extends RecyclerView.Adapter<FulfillAdapter.MyViewHo
 
 
 
-    public void addAllData(List<WaltBean.DataBean> bannerData) {
-        data.addAll(bannerData);
+    public void addAllData(List<WaltBean.DataBean> dataList) {
+        data.addAll(dataList);
         this.notifyDataSetChanged();
     }
 

@@ -24,8 +24,8 @@ public class WaltAdapter extends RecyclerView.Adapter<WaltAdapter.MyViewHolder> 
         this.context = context;
     }
 
-    public void addAllData(List<WaltBean.DataBean> bannerData) {
-        data.addAll(bannerData);
+    public void addAllData(List<WaltBean.DataBean> dataList) {
+        data.addAll(dataList);
         this.notifyDataSetChanged();
     }
 
