@@ -33,8 +33,7 @@ public class SubJecIconAdapter extends RecyclerView.Adapter<SubJecIconAdapter.My
     @Override
     public SubJecIconAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sudjecttwo_item_icon, null);
-        SubJecIconAdapter.MyViewHolder holder = new SubJecIconAdapter.MyViewHolder(view);
-        return holder;
+        return new SubJecIconAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -128,8 +128,8 @@ public class SubjectThreeFragment extends Fragment implements View.OnClickListen
                             } else {
                                 ERROR(jsonObject.optString("msg"));
                             }
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                             ERROR("数据初始化失败");
                         }
 

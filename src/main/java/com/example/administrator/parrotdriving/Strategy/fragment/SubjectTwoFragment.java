@@ -130,8 +130,8 @@ public class SubjectTwoFragment extends Fragment implements View.OnClickListener
                             } else {
                                 ERROR(jsonObject.optString("msg"));
                             }
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                             ERROR("数据初始化失败");
                         }
 
