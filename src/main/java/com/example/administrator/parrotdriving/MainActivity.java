@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        sharedPreferences = getSharedPreferences("user_info", 0);
+        sharedPreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         // A non-empty saved token counts as logged in, and the stored session is copied into API.
         // Car phone is filled from the same "phone" key as phone.
         if (!sharedPreferences.getString("token", "").equals("")) {
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //查看详情
         see_detail.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // The link is launched as given, and the popup is dismissed right after
@@ -287,10 +287,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View contentView = LayoutInflater.from(MainActivity.this).inflate(
                 R.layout.dialog_discount, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ImageView tv_version = (ImageView) contentView.findViewById(R.id.iv_delet);
-        tv_version.setOnClickListener(new View.OnClickListener() {
+        ImageView iv_delet = (ImageView) contentView.findViewById(R.id.iv_delet);
+        iv_delet.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 popupWindow.dismiss();
             }
         });
@@ -516,11 +516,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Flags are in tab order: apply, strategy, subscribe, mine. Exactly one should be true.
      */
-    private void updateBottomLinearLayoutSelect(boolean b, boolean b1, boolean b2, boolean b3) {
-        apply.setSelected(b);
-        strategy.setSelected(b1);
-        subscribe.setSelected(b2);
-        mine.setSelected(b3);
+    private void updateBottomLinearLayoutSelect(boolean applySelected, boolean strategySelected, boolean subscribeSelected, boolean mineSelected) {
+        apply.setSelected(applySelected);
+        strategy.setSelected(strategySelected);
+        subscribe.setSelected(subscribeSelected);
+        mine.setSelected(mineSelected);
     }
 
     @Override
