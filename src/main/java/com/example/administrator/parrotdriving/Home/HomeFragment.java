@@ -320,14 +320,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                                             })
                                             .startAutoPlay();
                                     //广告
-                                    List<String> mm = new ArrayList<>();
+                                    List<String> advertPaths = new ArrayList<>();
                                     // Only the image paths go to the advert adapter. The click
                                     // handler reads the URLs from the same response by position,
                                     // so both lists share indexing.
                                     for (int i = 0; i < info.getData().getAdverts().size(); i++) {
-                                        mm.add(info.getData().getAdverts().get(i).getPath());
+                                        advertPaths.add(info.getData().getAdverts().get(i).getPath());
                                     }
-                                    guanggao.setData(mm);
+                                    guanggao.setData(advertPaths);
                                     // The advert banner is explicitly stopped, and onResume stops
                                     // it again, so it only moves by swiping.
                                     chargeLearn.setDotGravity(1)
@@ -366,7 +366,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                                     // tap always resolves against the most recently set adapter.
                                     adapter.setItemClickListener(new HomeDistanceAdapter.ViewClickListener() {
                                         @Override
-                                        public void onItemClick(int possitiion, int number) {
+                                        public void onItemClick(int possitiion, int type) {
                                             Intent i = new Intent(getContext(), PlaceDetailActivity.class);
                                             // Mode 1 keeps its items in data. The mode 2 branch
                                             // reads datas instead.
@@ -400,11 +400,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                                             })
                                             .startAutoPlay();
                                     //广告
-                                    List<String> mm = new ArrayList<>();
+                                    List<String> advertPaths = new ArrayList<>();
                                     for (int i = 0; i < info.getData().getAdverts().size(); i++) {
-                                        mm.add(info.getData().getAdverts().get(i).getPath());
+                                        advertPaths.add(info.getData().getAdverts().get(i).getPath());
                                     }
-                                    guanggao1.setData(mm);
+                                    guanggao1.setData(advertPaths);
                                     chargeLearn.setDotGravity(1)
                                             .setDot(R.drawable.no_selected_dot, R.drawable.selected_dot)
                                             .setAdapter(guanggao1)
@@ -435,7 +435,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnRe
                                     rcHome.setAdapter(adapter);
                                     adapter.setItemClickListener(new HomeDistanceAdapter.ViewClickListener() {
                                         @Override
-                                        public void onItemClick(int possitiion, int number) {
+                                        public void onItemClick(int possitiion, int type) {
                                             Intent i = new Intent(getContext(), PlaceDetailActivity.class);
                                             // Mode 2 items are read from datas, matching
                                             // addAllData1 above.

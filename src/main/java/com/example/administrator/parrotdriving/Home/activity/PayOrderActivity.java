@@ -231,9 +231,9 @@ public class PayOrderActivity extends BasaActvitiy implements View.OnClickListen
 
     public void loginss(String title, String content, String bank) {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
-        View view1 = LayoutInflater.from(this)
+        View view = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_prompmm, null);
-        dialog.setView(view1);
+        dialog.setView(view);
         dialog.show();
         dialog.setCancelable(false);
         TextView tv_titles = (TextView) dialog.findViewById(R.id.tv_titles);

@@ -90,16 +90,16 @@ public class HomeDistanceAdapter extends RecyclerView.Adapter<HomeDistanceAdapte
     @Override
     public int getItemCount() {
         // show at most 5 entries
-        int a = 0;
+        int count = 0;
         if (type == 1) {
             // E.g. 8 entries give 5 rows and 3 entries give 3; entries after the fifth are never
             // shown.
-            a = data.size() <= 5 ? data.size() : 5;
+            count = data.size() <= 5 ? data.size() : 5;
         }else {
-            a = datas.size() <= 5 ? datas.size() : 5;
+            count = datas.size() <= 5 ? datas.size() : 5;
 
         }
-        return  a;
+        return  count;
     }
 
     public  interface ViewClickListener {
