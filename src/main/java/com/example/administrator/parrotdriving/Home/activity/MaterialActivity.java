@@ -287,8 +287,8 @@ public class MaterialActivity extends BasaActvitiy implements View.OnClickListen
 
     //户口类型
     private void showpermanent() {
-        // The list is rebuilt on every call. The labels here are compared by exact text at 306, so
-        // both places must change together.
+        // The list is rebuilt on every call. The labels here are compared by exact text in the item
+        // click below, so both places must change together.
         data = new ArrayList<String>();
         data.add("外地户口");
         data.add("本地户口");
@@ -562,7 +562,7 @@ public class MaterialActivity extends BasaActvitiy implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult: " + data);
         // Closes this screen when a screen opened with request code 1 returns result 4, the same
-        // code this class sets at 458 and 542.
+        // code this class sets in commit() and loginss().
         if (requestCode == 1 && resultCode == 4) {
             finish();
         }
