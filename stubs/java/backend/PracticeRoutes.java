@@ -31,7 +31,7 @@ import static backend.Backend.where;
  *     level ("1".."5"), type (project text, e.g. "科目二"), content (profile text),
  *     jl (years of driving, text), rest (JSON array of weekdays off as numbers, 1 = Sunday ..
  *     7 = Saturday), eva_tag (JSON array of five {content, score}; score = how many students
- *     chose that tag, as text; MINE's s_course_eva may add to it).</li>
+ *     chose that tag, as text; MineRoutes' s_course_eva may add to it).</li>
  * <li><b>slots</b>: daily time templates of a coach: slot_id, jl_id, date_detail ("08:00-10:00"),
  *     course_type (e.g. "倒车入库"). A bookable course is a slot on one of the coach's working
  *     days among the 7 days from tomorrow on; its course_id is slot_id + "@" + date
@@ -39,10 +39,10 @@ import static backend.Backend.where;
  * <li><b>reviews</b>: jl_id, user_id, name (writer's name), path (writer's photo URL), content,
  *     created_at ("yyyy-MM-dd HH:mm:ss"). eva.php adds one; teacher_detail lists them newest
  *     first.</li>
- * <li><b>bookings</b> (read and changed by MINE's my_course/read_code/course_cancel/s_course_eva):
+ * <li><b>bookings</b> (read and changed by MineRoutes' my_course/read_code/course_cancel/s_course_eva):
  *     id (booking id, a number as text), user_id (the account's), course_id (as above),
  *     date ("yyyy-MM-dd"), date_detail, course_type, jl_id, jl_name, type (coach's project text),
- *     cd_id, name (venue name), state (text: "未到" when booked; MINE may set others, e.g.
+ *     cd_id, name (venue name), state (text: "未到" when booked; MineRoutes may set others, e.g.
  *     "已完成"; "已取消" or removing the document frees the slot), key (check-in code, 6 digits),
  *     created_at ("yyyy-MM-dd HH:mm:ss").
  *     A course is taken when a booking with its course_id exists whose state is not "已取消".</li>

@@ -35,7 +35,7 @@ import static backend.Backend.s;
  *     order_price (fees in yuan)) and the store's own fields user_id, diver_id, coupon_id, polls, comment.</li>
  * <li>coupons (AccountRoutes'): the user's unused ride coupons (use "ride", state "1") are offered by the
  *     estimate and used up by the payment. Accounts' money is the wallet balance paid from; a wallet payment
- *     adds a row to MINE's wallet_records.</li>
+ *     adds a row to MineRoutes' wallet_records.</li>
  * </ul>
  * States: 1 waiting for a driver, 2 driver on the way, 3 in the car, 4 cancelled, 5 to pay, 7 to rate,
  * 9 booked with a driver, 10 finished, 11 booked and being reassigned. Drivers are outside people: here

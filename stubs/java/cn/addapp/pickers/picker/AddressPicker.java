@@ -92,7 +92,7 @@ public class AddressPicker {
     private WheelColumn column(LinearLayout row, boolean hidden) {
         WheelColumn c = new WheelColumn(activity, null, false);
         c.setVisibility(hidden ? View.GONE : View.VISIBLE);
-        row.addView(c, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(c, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return c;
     }
 

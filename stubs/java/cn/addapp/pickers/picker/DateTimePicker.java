@@ -124,8 +124,8 @@ public class DateTimePicker {
 
     private WheelColumn column(LinearLayout row) {
         WheelColumn c = new WheelColumn(activity, lineConfig, wheelMode);
-        row.addView(c, weightEnable ? new LinearLayout.LayoutParams(0, -2, 1)
-                : new LinearLayout.LayoutParams(-2, -2));
+        row.addView(c, weightEnable ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1)
+                : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return c;
     }
 
