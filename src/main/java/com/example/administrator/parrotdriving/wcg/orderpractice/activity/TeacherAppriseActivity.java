@@ -77,18 +77,18 @@ public class TeacherAppriseActivity extends BasaActvitiy {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     Gson gson = new Gson();
-                                    TeacherAppriseBean b = gson.fromJson(response.body(), TeacherAppriseBean.class);
+                                    TeacherAppriseBean teacherAppriseBean = gson.fromJson(response.body(), TeacherAppriseBean.class);
                                     // 1010 means the evaluation was stored and 9010 means the
                                     // token expired. Any other code falls through to the message
                                     // checks.
-                                    if (b.getCode() == 1010) {
+                                    if (teacherAppriseBean.getCode() == 1010) {
                                         login("提示", "您的的评价已收到，感谢您的评价！", "返回");
-                                    } else if (b.getCode() == 9010) {
+                                    } else if (teacherAppriseBean.getCode() == 9010) {
                                         Relogin("提示", "登录信息已失效，请重新登录！", "重新登录");
-                                    } else if (b.getMsg().equals("to_ken不能为空")) {
+                                    } else if (teacherAppriseBean.getMsg().equals("to_ken不能为空")) {
                                         Relogin("提示", "您还没有登录，请登录！", "登录");
                                     } else {
-                                        T.showShort(b.getMsg());
+                                        T.showShort(teacherAppriseBean.getMsg());
                                     }
                                 }
 

@@ -77,19 +77,19 @@ public class TeacherDeatilActivity extends BasaActvitiy implements OnRefreshList
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        TeacherDetailBean b = gson.fromJson(response.body(), TeacherDetailBean.class);
+                        TeacherDetailBean teacherDetailBean = gson.fromJson(response.body(), TeacherDetailBean.class);
                         // Code 0 means success. Each load creates a new adapter and layout manager
                         // instead of updating the existing ones.
-                        if (b.getCode() == 0) {
-                            TeacherDetailAdapter adapter = new TeacherDetailAdapter(TeacherDeatilActivity.this, b);
+                        if (teacherDetailBean.getCode() == 0) {
+                            TeacherDetailAdapter adapter = new TeacherDetailAdapter(TeacherDeatilActivity.this, teacherDetailBean);
                             rc.setLayoutManager(new LinearLayoutManager(TeacherDeatilActivity.this));
                             rc.setAdapter(adapter);
-                        } else if (b.getCode() == 9010) {
+                        } else if (teacherDetailBean.getCode() == 9010) {
                             Relogin("提示", "登录信息已失效，请重新登录！", "重新登录");
-                        } else if (b.getMsg().equals("to_ken不能为空")) {
+                        } else if (teacherDetailBean.getMsg().equals("to_ken不能为空")) {
                             Relogin("提示", "您还没有登录，请登录！", "登录");
                         } else {
-                            T.showShort(b.getMsg());
+                            T.showShort(teacherDetailBean.getMsg());
                         }
                     }
 
@@ -123,9 +123,9 @@ public class TeacherDeatilActivity extends BasaActvitiy implements OnRefreshList
                 break;
             case R.id.tx_orderpractice:
                 if (API.getToken() != null&&!API.getToken().equals("")) {
-                    Intent i1 = new Intent(this, OrderPracticeActivity.class);
-                    i1.putExtra("t_id", getIntent().getStringExtra("teacherid"));
-                    startActivity(i1);
+                    Intent orderPracticeIntent = new Intent(this, OrderPracticeActivity.class);
+                    orderPracticeIntent.putExtra("t_id", getIntent().getStringExtra("teacherid"));
+                    startActivity(orderPracticeIntent);
                 } else {
                     Relogin("提示", "您还没有登录，请登录！", "登录");
                 }
