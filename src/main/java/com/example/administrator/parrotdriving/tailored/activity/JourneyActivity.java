@@ -23,7 +23,6 @@ import com.example.administrator.parrotdriving.tailored.bean.Journeybean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.wj.refresh.OnRefreshListener;
 import com.wj.refresh.PullRefreshLayout;
 
@@ -75,12 +74,12 @@ public class JourneyActivity extends BasaActvitiy implements OnRefreshListener {
      * times, and the token is sent with a "u" prefix in the Authentication header.
      */
     private void http(final int page) {
-        GetRequest<String> getRequest = OkGo.<String>get(API.baseApi + API.xingcheng).retryCount(3)
+        OkGo.<String>get(API.baseApi + API.xingcheng).retryCount(3)
                 .cacheTime(5000)
                 .headers("Authentication", "u" + API.getToken())
-                .params("page", "" + page, new boolean[0])
-                .params("page_size", "10", new boolean[0]);
-        getRequest.execute(new StringCallback() {
+                .params("page", "" + page)
+                .params("page_size", "10")
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e(TAG, "onSuccess: " + response.body());
@@ -133,41 +132,41 @@ public class JourneyActivity extends BasaActvitiy implements OnRefreshListener {
                                     startActivityForResult(intent, 4);
                                 } else if (adapter.mList.get(position).getState_code() == 1)
                                 {
-                                    Intent intent1 = new Intent();
-                                    intent1.putExtra("order_no", adapter.mList.get(position).getOrder_no());
-                                    intent1.putExtra("order_code", adapter.mList.get(position).getState_code());
+                                    Intent resultIntent = new Intent();
+                                    resultIntent.putExtra("order_no", adapter.mList.get(position).getOrder_no());
+                                    resultIntent.putExtra("order_code", adapter.mList.get(position).getState_code());
                                     // The caller receives the order number in "order_no" and its
                                     // state in "order_code", with result code 4.
-                                    setResult(4, intent1);
+                                    setResult(4, resultIntent);
                                     finish();
 
                                 } else if (adapter.mList.get(position).getState_code() == 2)
                                 {
-                                    Intent intent1 = new Intent();
-                                    intent1.putExtra("order_no", adapter.mList.get(position).getOrder_no());
-                                    intent1.putExtra("order_code", adapter.mList.get(position).getState_code());
-                                    setResult(4, intent1);
+                                    Intent resultIntent = new Intent();
+                                    resultIntent.putExtra("order_no", adapter.mList.get(position).getOrder_no());
+                                    resultIntent.putExtra("order_code", adapter.mList.get(position).getState_code());
+                                    setResult(4, resultIntent);
                                     finish();
                                 } else if (adapter.mList.get(position).getState_code() == 3)
                                 {
-                                    Intent intent1 = new Intent();
-                                    intent1.putExtra("order_no", adapter.mList.get(position).getOrder_no());
-                                    intent1.putExtra("order_code", adapter.mList.get(position).getState_code());
-                                    setResult(4, intent1);
+                                    Intent resultIntent = new Intent();
+                                    resultIntent.putExtra("order_no", adapter.mList.get(position).getOrder_no());
+                                    resultIntent.putExtra("order_code", adapter.mList.get(position).getState_code());
+                                    setResult(4, resultIntent);
                                     finish();
                                 } else if (adapter.mList.get(position).getState_code() == 9)
                                 {
-                                    Intent intent = new Intent();
-                                    intent.putExtra("order_no", adapter.mList.get(position).getOrder_no());
-                                    intent.putExtra("order_code", adapter.mList.get(position).getState_code());
-                                    setResult(4, intent);
+                                    Intent resultIntent = new Intent();
+                                    resultIntent.putExtra("order_no", adapter.mList.get(position).getOrder_no());
+                                    resultIntent.putExtra("order_code", adapter.mList.get(position).getState_code());
+                                    setResult(4, resultIntent);
                                     finish();
                                 } else if (adapter.mList.get(position).getState_code() == 11)
                                 {
-                                    Intent intent1 = new Intent();
-                                    intent1.putExtra("order_no", adapter.mList.get(position).getOrder_no());
-                                    intent1.putExtra("order_code", adapter.mList.get(position).getState_code());
-                                    setResult(4, intent1);
+                                    Intent resultIntent = new Intent();
+                                    resultIntent.putExtra("order_no", adapter.mList.get(position).getOrder_no());
+                                    resultIntent.putExtra("order_code", adapter.mList.get(position).getState_code());
+                                    setResult(4, resultIntent);
                                     finish();
                                 } else
                                     SUCCESS("被撤销的订单无详细信息！");
