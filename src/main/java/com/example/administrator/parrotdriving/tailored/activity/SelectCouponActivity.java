@@ -83,12 +83,12 @@ public class SelectCouponActivity extends BasaActvitiy implements View.OnClickLi
                     rcCoupon.setAdapter(adapter);
                     adapter.setItemClickListeners(new SelectCouponRecyclerAdapter.ItemClickListener() {
                         @Override
-                        public void onItemClicks(int i, ImageView couponImags) {
+                        public void onItemClicks(int position, ImageView couponImags) {
                             couponImags.setImageResource(R.mipmap.check3x);
                             Intent intent = new Intent();
-                            intent.putExtra("id", "" + adapter.mList.get(i).getId());
-                            intent.putExtra("pirces", "" + adapter.mList.get(i).getPrice());
-                            intent.putExtra("name", adapter.mList.get(i).getName());
+                            intent.putExtra("id", "" + adapter.mList.get(position).getId());
+                            intent.putExtra("pirces", "" + adapter.mList.get(position).getPrice());
+                            intent.putExtra("name", adapter.mList.get(position).getName());
                             setResult(3, intent);
                             finish();
 

@@ -212,9 +212,9 @@ public class SerchDepartureActvity extends BasaActvitiy implements PoiSearch.OnP
     }
 
     @Override
-    public void onPoiSearched(PoiResult result, int i) {
+    public void onPoiSearched(PoiResult result, int rCode) {
         // 1000 is the AMap search success code. Any other code is shown as a bare number.
-        if (i == 1000) {
+        if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {
                 // Results whose query does not equal the current one are dropped, so answers to
                 // earlier keystrokes do not overwrite the latest list.
@@ -269,13 +269,13 @@ public class SerchDepartureActvity extends BasaActvitiy implements PoiSearch.OnP
                 ERROR("对不起，没有搜索到相关数据");
             }
         } else {
-            ERROR("" + i);
+            ERROR("" + rCode);
         }
 
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
@@ -319,12 +319,12 @@ public class SerchDepartureActvity extends BasaActvitiy implements PoiSearch.OnP
     private void initListener() {
         flight.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every text change starts a new asynchronous search. Clearing the field shows a
                 // prompt and keeps the last list on screen.
                 keyWord = String.valueOf(charSequence);

@@ -269,7 +269,7 @@ public class SerchDesinationActvity extends BasaActvitiy implements PoiSearch.On
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
